@@ -31,9 +31,9 @@ public class AddProperty extends Fragment {
 
     TabLayout tabLayout;
     /**
-     * Per-page flags; onCreateView resets all four to false each time the view is built.
+     * Per-page flags; onCreateView resets all five to false each time the view is built.
      */
-    public static Boolean addressInfoPageFlag,occupierInfoPageFlag,measurementPageFlag,statusPageFlag;
+    public static Boolean addressInfoPageFlag,occupierInfoPageFlag,measurementPageFlag,statusPageFlag,imagePageFlag;
     public static Boolean SAVED_FALG;
     public static String PROPERTY_ID, PROPERTY_ID1,BLOCK_NO, VMC_FLOORNO, VMC_AREA, MODIFIEDBY, MODIFIEDDATE, WARD_NO, AREA_ID, PROPERTYTAXNO, OWNERNAME, EXISTING_ADDRESS, EXISTING_AREA, PROPERTYADD1, PROPERTYADD2, PROPERTYADD3, PROPERTYADD4, PROPERTYADD5, USAGECODE, USAGESUBCODE,
             OCCUPANCYCODE, CONSTRUCTIONYEAR, FLOOR_TYPE, BUILDING_HEIGHT, PRCNO, PECNO, CABLEPROVIDER, GOVTPROPERTYFLAG, WATERCONNFLAG, GASCONNFLAG, DRAINAGEFLAG, CABLEFLAG, OCCUPIERID,
@@ -78,6 +78,7 @@ public class AddProperty extends Fragment {
         occupierInfoPageFlag=false;
         measurementPageFlag=false;
         statusPageFlag=false;
+        imagePageFlag=false;
         // Six pages need a limit of at least five to keep every page alive. With a smaller limit,
         // the state adapter destroys far pages and the form fields they hold.
         viewPager.setOffscreenPageLimit(6);
