@@ -1,0 +1,72 @@
+package com.belnevio.vmc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import fragment.DialogFragment;
+
+public class LoginTest extends AppTest {
+
+    @Test
+    public void signInStoresTheUserAndOpensHome() {
+        signIn("asha", "asha123");
+        GlobalData user = new GlobalData(org.robolectric.RuntimeEnvironment.getApplication());
+        assertEquals("101", user.getUserId());
+        assertEquals("2", user.getUserRole());
+        assertEquals(Collections.singletonList("login_check"), server.calls());
+
+        Login again = Robolectric.buildActivity(Login.class).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheDialogWhoseCallDialsTheHelpline() {
+        final Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(login, R.id.edUserName, "asha");
+        type(login, R.id.edPassword, "wrong");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.getSupportFragmentManager().findFragmentByTag("DialogLoginFalse") != null;
+            }
+        });
+        assertFalse(login.isFinishing());
+        assertTrue(new GlobalData(login).getUserId().isEmpty());
+
+        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("DialogLoginFalse");
+        Dialog shown = dialog.getDialog();
+        ((android.support.v7.app.AlertDialog) shown).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent call = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + GlobalData.HELPLINE_NO_CALL, call.getDataString());
+    }
+
+    @Test
+    public void emptyFieldsShowTheirErrorAndSendNothing() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Enter User Name", ((EditText) login.findViewById(R.id.edUserName)).getError().toString());
+        type(login, R.id.edUserName, "asha");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Enter Password", ((EditText) login.findViewById(R.id.edPassword)).getError().toString());
+        assertTrue(server.calls().isEmpty());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
