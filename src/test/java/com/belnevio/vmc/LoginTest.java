@@ -2,17 +2,21 @@ package com.belnevio.vmc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -23,7 +27,7 @@ public class LoginTest extends AppTest {
     @Test
     public void signInStoresTheUserAndOpensHome() {
         signIn("asha", "asha123");
-        GlobalData user = new GlobalData(org.robolectric.RuntimeEnvironment.getApplication());
+        GlobalData user = new GlobalData(RuntimeEnvironment.getApplication());
         assertEquals("101", user.getUserId());
         assertEquals("2", user.getUserRole());
         assertEquals(Collections.singletonList("login_check"), server.calls());
@@ -56,6 +60,22 @@ public class LoginTest extends AppTest {
         Intent call = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + GlobalData.HELPLINE_NO_CALL, call.getDataString());
+    }
+
+    @Test
+    public void withoutPermissionsTheFirstStartAndCallAskForThem() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        assertEquals(Login.MY_PERMISSIONS_REQUEST_LOCATION, shadowOf(login).getLastRequestedPermission().requestCode);
+
+        login.callHelpline();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE),
+                Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions));
+        for (Intent started = shadowOf(login).getNextStartedActivity(); started != null;
+             started = shadowOf(login).getNextStartedActivity()) {
+            assertNotEquals(Intent.ACTION_CALL, started.getAction());
+        }
     }
 
     @Test
