@@ -960,8 +960,8 @@ public class FormImageCaptureEdit extends Fragment {
                 jsonClassPost = new JsonClassPost(params);
                 url = "https://survey-server.example/android/upload_area_data_edit_new.php";
                 result = jsonClassPost.getResult(url);
-                Log.d("result", result);
                 try {
+                    Log.d("result", result);
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
                     JSONObject jsonObject1 = jsonArray.getJSONObject(0);
