@@ -78,12 +78,14 @@ public class AdapterMeasurementUploadSequenceAdd extends RecyclerView.Adapter<Vi
         holder.llUploadMeasurement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                viewGroup = (ViewGroup) holder.itemView.getParent();
                 Boolean internetConnectionAvailable = new CheckConnection(context).isWorking();
                 if (!internetConnectionAvailable) {
                     snackbar = Snackbar.make(viewGroup, GlobalData.NO_INTERNET_CONNECTION, Snackbar.LENGTH_LONG);
                     snackbar.show();
                 } else {
                     map2 = data.get(holder.getAdapterPosition());
+                    AdapterMeasurementUploadSequenceAdd.this.holder = holder;
                     new postAreaDataEdit().execute();
                 }
             }
