@@ -1057,8 +1057,8 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
         ExistingPropertyExpressSurvey.BUILDING_HEIGHT_EDIT=edNoOfSlab.getText().toString().trim();
         ExistingPropertyExpressSurvey.CABLEFLAG_EDIT=arrayCableId[spCable.getSelectedItemPosition()];
         ExistingPropertyExpressSurvey.CABLEPROVIDER_EDIT=dataCableProvider.get(spCableProvider.getSelectedItemPosition()).get("lovsId").toString();
-        ExistingPropertyExpressSurvey.STATUS_EDIT="5";
-        ExistingPropertyExpressSurvey.SUBSTATUS_EDIT="5";
+        ExistingPropertyExpressSurvey.STATUS=ExistingPropertyExpressSurvey.STATUS_EDIT="5";
+        ExistingPropertyExpressSurvey.SUBSTATUS=ExistingPropertyExpressSurvey.SUBSTATUS_EDIT="5";
 
         // The pattern gives day-month-year-hour-minute-second joined by dashes, on a 24-hour
         // clock.

@@ -1,0 +1,111 @@
+package com.belnevio.vmc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Helpers for the screens that work on a downloaded ward/block: the Sync downloads, search
+ * results, spinners loaded by AsyncTasks, snackbar messages and table rows.
+ */
+public abstract class DownloadedWardTest extends AppTest {
+
+    /** Downloads the LOVs, grid 1201 and ward 3 block 15 on the Sync screen HomeActivity shows first. */
+    protected static void download(HomeActivity home) {
+        View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
+        click(sync, R.id.btnSyncLovs);
+        waitGone(sync, R.id.tvStatusLovs);
+        type(sync, R.id.edGrid, "1201");
+        click(sync, R.id.btnSyncGrid);
+        waitGone(sync, R.id.tvStatusGrid);
+        type(sync, R.id.edWardNo, "3");
+        type(sync, R.id.edBlockNo, "15");
+        click(sync, R.id.btnSyncProperty);
+        waitGone(sync, R.id.tvStatus);
+        click(sync, R.id.btnSyncArea);
+        waitGone(sync, R.id.tvStatus);
+    }
+
+    private static void waitGone(final View root, final int id) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return root.findViewById(id).getVisibility() == View.GONE;
+            }
+        });
+    }
+
+    /** Taps Search on a search screen and returns its laid-out result list. */
+    protected static RecyclerView search(View screen) {
+        click(screen, R.id.btnSearch);
+        final RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        return list;
+    }
+
+    /** Selects a spinner item, then runs the looper until the spinner it fills has its list. */
+    protected static void select(View root, int id, int position, int filledId) {
+        ((Spinner) root.findViewById(id)).setSelection(position);
+        loaded(root, filledId);
+    }
+
+    /** Runs the looper until a spinner has its list (more than the placeholder). */
+    protected static void loaded(View root, int id) {
+        final Spinner spinner = root.findViewById(id);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1;
+            }
+        });
+    }
+
+    /** The text of the last snackbar shown inside root, or null. */
+    protected static String snackbar(View root) {
+        String text = null;
+        if (root.getId() == android.support.design.R.id.snackbar_text) {
+            text = ((TextView) root).getText().toString();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                String inner = snackbar(((ViewGroup) root).getChildAt(i));
+                if (inner != null) {
+                    text = inner;
+                }
+            }
+        }
+        return text;
+    }
+
+    /** The first column of a query on the app's database, one value per row, joined with ",". */
+    protected static String column(String sql, String... args) {
+        Cursor cursor = new SqLiteDBHelper(org.robolectric.RuntimeEnvironment.getApplication())
+                .getReadableDatabase().rawQuery(sql, args);
+        StringBuilder values = new StringBuilder();
+        while (cursor.moveToNext()) {
+            values.append(values.length() == 0 ? "" : ",").append(cursor.getString(0));
+        }
+        cursor.close();
+        return values.toString();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
