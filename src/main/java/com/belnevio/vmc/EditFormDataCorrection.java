@@ -38,7 +38,6 @@ import android.widget.Toast;
 
 import fragment.AddProperty;
 import fragment.DialogFragment;
-import fragment.ExistingProperty;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -523,9 +522,9 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
 
-                        // The file is named from ExistingProperty.OCCUPIER_ID. SaveImage adds
+                        // The file is named from this screen's occupierId. SaveImage adds
                         // ".jpg" and replaces any existing file with that name.
-                        if (SaveImage(billImageProperty, ExistingProperty.OCCUPIER_ID)) {
+                        if (SaveImage(billImageProperty, occupierId)) {
                             tvPropertyImageMsg.setText("Image Saved.");
                         }
                         else {
