@@ -55,7 +55,7 @@ import java.util.List;
  * helper, and it can attach a property photo. It watches its own id field to keep a fixed prefix
  * and warn about duplicate ids.
  */
-public class EditFormDataCorrection extends AppCompatActivity implements TextWatcher {
+public class EditFormDataCorrection extends AppCompatActivity implements TextWatcher, DialogFragment.NoticeDialogListener {
 
 
     /**
@@ -1018,6 +1018,15 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
         } else {
             ActivityCompat.requestPermissions(EditFormDataCorrection.this, new String[]{Manifest.permission.CAMERA}, 103);
         }
+    }
+
+    @Override
+    public void onDialogPositiveClick(DialogFragment dialog) {
+        new GlobalData(this).openAppSetting(this);
+    }
+
+    @Override
+    public void onDialogNegativeClick(DialogFragment dialog) {
     }
 
 
