@@ -18,16 +18,16 @@ import java.util.concurrent.Callable;
  */
 public abstract class DownloadedWardTest extends AppTest {
 
-    /** Downloads the LOVs, grid 1201 and ward 3 block 15 on the Sync screen HomeActivity shows first. */
-    protected static void download(HomeActivity home) {
+    /** Downloads the LOVs, a grid and ward 3 of a block on the Sync screen HomeActivity shows first. */
+    protected static void download(HomeActivity home, String grid, String block) {
         View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
         click(sync, R.id.btnSyncLovs);
         waitGone(sync, R.id.tvStatusLovs);
-        type(sync, R.id.edGrid, "1201");
+        type(sync, R.id.edGrid, grid);
         click(sync, R.id.btnSyncGrid);
         waitGone(sync, R.id.tvStatusGrid);
         type(sync, R.id.edWardNo, "3");
-        type(sync, R.id.edBlockNo, "15");
+        type(sync, R.id.edBlockNo, block);
         click(sync, R.id.btnSyncProperty);
         waitGone(sync, R.id.tvStatus);
         click(sync, R.id.btnSyncArea);

@@ -40,7 +40,7 @@ public class ExpressSurveyTest extends DownloadedWardTest {
     @Test
     public void expressSurveySavesThePropertyAndItsMeasurementsWithStatusAndUploadsThem() {
         HomeActivity home = signIn("asha", "asha123");
-        download(home);
+        download(home, "1201", "15");
         EditFormExpressSurvey form = openFirst(home);
         View page = form.findViewById(R.id.mainLayour);
         assertEquals(OCCUPIER, ((TextView) page.findViewById(R.id.edCensusNo)).getText().toString());
@@ -94,7 +94,7 @@ public class ExpressSurveyTest extends DownloadedWardTest {
     @Test
     public void floorNumbersThatDoNotMatchTheMeasurementsBlockSaving() {
         HomeActivity home = signIn("asha", "asha123");
-        download(home);
+        download(home, "1201", "15");
         EditFormExpressSurvey form = openFirst(home);
         View page = form.findViewById(R.id.mainLayour);
         click(page, R.id.btnSave);
