@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import fragment.DialogFragment;
 
@@ -37,7 +36,7 @@ public class DataCorrectionTest extends DownloadedWardTest {
         row.findViewById(R.id.mainContainer).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         EditFormDataCorrection form = Robolectric.buildActivity(EditFormDataCorrection.class, next).setup().get();
-        loaded(form.findViewById(R.id.mainLayour), R.id.spMapCorrection);
+        settle();
         return form;
     }
 
@@ -50,12 +49,12 @@ public class DataCorrectionTest extends DownloadedWardTest {
         assertEquals(OCCUPIER, ((TextView) page.findViewById(R.id.edCensusNoNew)).getText().toString());
 
         type(page, R.id.acBuildingId, "5102");
-        select(page, R.id.spMapCorrection, 3, R.id.spMapCorrection);
+        select(page, R.id.spMapCorrection, 3);
         assertEquals("5102-", ((TextView) page.findViewById(R.id.edMapCorrectionId)).getText().toString());
         type(page, R.id.edMapCorrectionId, "5102-AB");
-        select(page, R.id.spOccupencyType, 2, R.id.spUsageCode);
-        select(page, R.id.spUsageCode, 1, R.id.spUsageSubCode);
-        select(page, R.id.spUsageSubCode, 1, R.id.spUsageSubCode);
+        select(page, R.id.spOccupencyType, 2);
+        select(page, R.id.spUsageCode, 1);
+        select(page, R.id.spUsageSubCode, 1);
         type(page, R.id.edNoOfSlab, "3");
         type(page, R.id.edRemark, "SHOP ON GROUND FLOOR");
 
@@ -73,15 +72,11 @@ public class DataCorrectionTest extends DownloadedWardTest {
                 + "||'|'||USAGECODE||'|'||USAGESUBCODE||'|'||BUILDING_HEIGHT||'|'||MAPCORRECTIONID||'|'||LANDCLASS||'|'||REMARK"
                 + "||'|'||QCMCBY||'|'||DELETE_STATUS from mc_property_data_correction where OCCUPIER_ID = ?", OCCUPIER));
 
-        final TextView queue = open(home, R.id.menuDataUploadStatus).getView().findViewById(R.id.tvMsgDataCorrection);
+        TextView queue = open(home, R.id.menuDataUploadStatus).getView().findViewById(R.id.tvMsgDataCorrection);
         assertEquals("1 Record in Data Verification queue.", queue.getText().toString());
         click(home.findViewById(R.id.fragmentContainer), R.id.btnUploadDataCorrection);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return queue.getText().toString().startsWith("0 ");
-            }
-        });
+        settle();
+        assertEquals("0 Record in Data Verification queue.", queue.getText().toString());
         assertEquals(1, server.rows("corrections").size());
         Map<String, String> correction = server.rows("corrections").get(0);
         assertEquals(OCCUPIER, correction.get("OCCUPIER_ID"));
@@ -109,7 +104,7 @@ public class DataCorrectionTest extends DownloadedWardTest {
         type(page, R.id.edRemark, "MERGED");
         click(page, R.id.btnSave);
         assertEquals("Please select MAP CORRECTION ", snackbar(page));
-        select(page, R.id.spMapCorrection, 4, R.id.spMapCorrection);
+        select(page, R.id.spMapCorrection, 4);
         type(page, R.id.edMapCorrectionId, "5102, 5103, 5102");
         click(page, R.id.btnSave);
         assertEquals("Duplicate Building Id", snackbar(page));

@@ -3,6 +3,7 @@ package com.belnevio.vmc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +11,12 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.junit.Before;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Helpers for the screens that work on a downloaded ward/block: the Sync downloads, search
@@ -18,62 +24,73 @@ import java.util.concurrent.Callable;
  */
 public abstract class DownloadedWardTest extends AppTest {
 
+    /** AsyncTasks started and not yet ended in this test. */
+    private static AtomicInteger running;
+
+    /** AsyncTasks still run on the real serial executor, counted so that settle() knows when all ended. */
+    @Before
+    public void countAsyncTasks() {
+        final AtomicInteger count = new AtomicInteger();
+        running = count;
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(final Runnable task) {
+                count.incrementAndGet();
+                AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            task.run();
+                        } finally {
+                            count.decrementAndGet();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Runs the main looper until every AsyncTask started has ended and nothing is due on the looper. */
+    protected static void settle() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
+    }
+
     /** Downloads the LOVs, a grid and ward 3 of a block on the Sync screen HomeActivity shows first. */
     protected static void download(HomeActivity home, String grid, String block) {
         View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
         click(sync, R.id.btnSyncLovs);
-        waitGone(sync, R.id.tvStatusLovs);
+        settle();
         type(sync, R.id.edGrid, grid);
         click(sync, R.id.btnSyncGrid);
-        waitGone(sync, R.id.tvStatusGrid);
+        settle();
         type(sync, R.id.edWardNo, "3");
         type(sync, R.id.edBlockNo, block);
         click(sync, R.id.btnSyncProperty);
-        waitGone(sync, R.id.tvStatus);
+        settle();
         click(sync, R.id.btnSyncArea);
-        waitGone(sync, R.id.tvStatus);
-    }
-
-    private static void waitGone(final View root, final int id) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return root.findViewById(id).getVisibility() == View.GONE;
-            }
-        });
+        settle();
     }
 
     /** Taps Search on a search screen and returns its laid-out result list. */
     protected static RecyclerView search(View screen) {
         click(screen, R.id.btnSearch);
-        final RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null;
-            }
-        });
+        settle();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
         return list;
     }
 
-    /** Selects a spinner item, then runs the looper until the spinner it fills has its list. */
-    protected static void select(View root, int id, int position, int filledId) {
+    /** Selects a spinner item and lets the loads it starts end. */
+    protected static void select(View root, int id, int position) {
         ((Spinner) root.findViewById(id)).setSelection(position);
-        loaded(root, filledId);
-    }
-
-    /** Runs the looper until a spinner has its list (more than the placeholder). */
-    protected static void loaded(View root, int id) {
-        final Spinner spinner = root.findViewById(id);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1;
-            }
-        });
+        settle();
     }
 
     /** The text of the last snackbar shown inside root, or null. */

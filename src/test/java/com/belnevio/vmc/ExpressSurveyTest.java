@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** Express survey: SearchFragmentExpressEntry, EditFormExpressSurvey, save, upload. */
 public class ExpressSurveyTest extends DownloadedWardTest {
@@ -33,7 +32,7 @@ public class ExpressSurveyTest extends DownloadedWardTest {
         row.findViewById(R.id.mainContainer).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         EditFormExpressSurvey form = Robolectric.buildActivity(EditFormExpressSurvey.class, next).setup().get();
-        loaded(form.findViewById(R.id.mainLayour), R.id.spMapCorrection);
+        settle();
         return form;
     }
 
@@ -48,9 +47,9 @@ public class ExpressSurveyTest extends DownloadedWardTest {
         assertEquals("VMC FLOOR NO - 0, 1", ((TextView) page.findViewById(R.id.tvVMCFloorNo)).getText().toString());
 
         page.findViewById(R.id.chOwnedOccupied).performClick();
-        select(page, R.id.spOccupencyType, 1, R.id.spUsageCode);
-        select(page, R.id.spUsageCode, 1, R.id.spUsageSubCode);
-        select(page, R.id.spCable, 2, R.id.spCableProvider);
+        select(page, R.id.spOccupencyType, 1);
+        select(page, R.id.spUsageCode, 1);
+        select(page, R.id.spCable, 2);
         type(page, R.id.edContactNo, "9876543210");
         type(page, R.id.edFloorNos, "0,1");
         click(page, R.id.btnSave);
@@ -68,15 +67,13 @@ public class ExpressSurveyTest extends DownloadedWardTest {
                 + " where OCCUPIERID = ? order by ID", OCCUPIER));
         assertEquals("5 5,5 5", column("select STATUS||' '||SUBSTATUS from mc_area where OCCUPIERID = ? order by ID", OCCUPIER));
 
-        final View upload = open(home, R.id.menuDataUploadStatus).getView();
+        View upload = open(home, R.id.menuDataUploadStatus).getView();
         click(upload, R.id.btnUpload);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((TextView) upload.findViewById(R.id.tvMsgEdit)).getText().toString().startsWith("0 ")
-                        && ((TextView) upload.findViewById(R.id.tvMsgEditMeasurement)).getText().toString().startsWith("0 ");
-            }
-        });
+        settle();
+        assertEquals("0 Record in Existing Property upload queue.",
+                ((TextView) upload.findViewById(R.id.tvMsgEdit)).getText().toString());
+        assertEquals("0 Record in Existing Property Measurement upload queue.",
+                ((TextView) upload.findViewById(R.id.tvMsgEditMeasurement)).getText().toString());
         for (Map<String, String> property : server.rows("properties")) {
             if (property.get("OCCUPIER_ID").equals(OCCUPIER)) {
                 assertEquals("5", property.get("STATUS"));
