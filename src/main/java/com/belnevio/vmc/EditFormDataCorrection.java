@@ -38,7 +38,6 @@ import android.widget.Toast;
 
 import fragment.AddProperty;
 import fragment.DialogFragment;
-import fragment.ExistingProperty;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -56,7 +55,7 @@ import java.util.List;
  * helper, and it can attach a property photo. It watches its own id field to keep a fixed prefix
  * and warn about duplicate ids.
  */
-public class EditFormDataCorrection extends AppCompatActivity implements TextWatcher {
+public class EditFormDataCorrection extends AppCompatActivity implements TextWatcher, DialogFragment.NoticeDialogListener {
 
 
     /**
@@ -523,9 +522,9 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
 
-                        // The file is named from ExistingProperty.OCCUPIER_ID. SaveImage adds
+                        // The file is named from this screen's occupierId. SaveImage adds
                         // ".jpg" and replaces any existing file with that name.
-                        if (SaveImage(billImageProperty, ExistingProperty.OCCUPIER_ID)) {
+                        if (SaveImage(billImageProperty, occupierId)) {
                             tvPropertyImageMsg.setText("Image Saved.");
                         }
                         else {
@@ -1019,6 +1018,15 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
         } else {
             ActivityCompat.requestPermissions(EditFormDataCorrection.this, new String[]{Manifest.permission.CAMERA}, 103);
         }
+    }
+
+    @Override
+    public void onDialogPositiveClick(DialogFragment dialog) {
+        new GlobalData(this).openAppSetting(this);
+    }
+
+    @Override
+    public void onDialogNegativeClick(DialogFragment dialog) {
     }
 
 

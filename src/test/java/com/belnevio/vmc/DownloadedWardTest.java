@@ -1,0 +1,145 @@
+package com.belnevio.vmc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Helpers for the screens that work on a downloaded ward/block: the Sync downloads, search
+ * results, spinners loaded by AsyncTasks, snackbar messages and table rows.
+ */
+public abstract class DownloadedWardTest extends AppTest {
+
+    /** AsyncTasks started and not yet ended in this test. */
+    private static AtomicInteger running;
+
+    /** AsyncTasks still run on the real serial executor, counted so that settle() knows when all ended. */
+    @Before
+    public void countAsyncTasks() {
+        final AtomicInteger count = new AtomicInteger();
+        running = count;
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(final Runnable task) {
+                count.incrementAndGet();
+                AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            task.run();
+                        } finally {
+                            count.decrementAndGet();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * FileProvider keeps, in a static cache, the roots it built from the files directories of the
+     * first test that used it, while each test has its own; cleared around these tests so that the
+     * camera URIs of this and of later tests resolve.
+     */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Runs the main looper until every AsyncTask started has ended and nothing is due on the looper. */
+    protected static void settle() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
+    }
+
+    /** Downloads the LOVs, a grid and ward 3 of a block on the Sync screen HomeActivity shows first. */
+    protected static void download(HomeActivity home, String grid, String block) {
+        View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
+        click(sync, R.id.btnSyncLovs);
+        settle();
+        type(sync, R.id.edGrid, grid);
+        click(sync, R.id.btnSyncGrid);
+        settle();
+        type(sync, R.id.edWardNo, "3");
+        type(sync, R.id.edBlockNo, block);
+        click(sync, R.id.btnSyncProperty);
+        settle();
+        click(sync, R.id.btnSyncArea);
+        settle();
+    }
+
+    /** Taps Search on a search screen and returns its laid-out result list. */
+    protected static RecyclerView search(View screen) {
+        click(screen, R.id.btnSearch);
+        settle();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        return list;
+    }
+
+    /** Selects a spinner item and lets the loads it starts end. */
+    protected static void select(View root, int id, int position) {
+        ((Spinner) root.findViewById(id)).setSelection(position);
+        settle();
+    }
+
+    /** The text of the last snackbar shown inside root, or null. */
+    protected static String snackbar(View root) {
+        String text = null;
+        if (root.getId() == android.support.design.R.id.snackbar_text) {
+            text = ((TextView) root).getText().toString();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                String inner = snackbar(((ViewGroup) root).getChildAt(i));
+                if (inner != null) {
+                    text = inner;
+                }
+            }
+        }
+        return text;
+    }
+
+    /** The first column of a query on the app's database, one value per row, joined with ",". */
+    protected static String column(String sql, String... args) {
+        Cursor cursor = new SqLiteDBHelper(org.robolectric.RuntimeEnvironment.getApplication())
+                .getReadableDatabase().rawQuery(sql, args);
+        StringBuilder values = new StringBuilder();
+        while (cursor.moveToNext()) {
+            values.append(values.length() == 0 ? "" : ",").append(cursor.getString(0));
+        }
+        cursor.close();
+        return values.toString();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
