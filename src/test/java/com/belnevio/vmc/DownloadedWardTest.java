@@ -5,19 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -52,19 +48,6 @@ public abstract class DownloadedWardTest extends AppTest {
                 });
             }
         });
-    }
-
-    /**
-     * FileProvider keeps, in a static cache, the roots it built from the files directories of the
-     * first test that used it, while each test has its own; cleared around these tests so that the
-     * camera URIs of this and of later tests resolve.
-     */
-    @Before
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until every AsyncTask started has ended and nothing is due on the looper. */
