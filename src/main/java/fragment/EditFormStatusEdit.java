@@ -327,6 +327,8 @@ public class EditFormStatusEdit extends Fragment {
                 if (!new CheckConnection(context).isWorking()) {
                     snackbar = Snackbar.make(container, GlobalData.NO_INTERNET_CONNECTION, Snackbar.LENGTH_LONG);
                     snackbar.show();
+                } else {
+                    new postData().execute();
                 }
             }
         });
