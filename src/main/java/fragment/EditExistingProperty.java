@@ -110,6 +110,7 @@ public class EditExistingProperty extends Fragment {
         occupierInfoPageFlag = false;
         measurementPageFlag = false;
         statusPageFlag = false;
+        imagePageFlag = false;
 
         SqLiteDBHelper sqlLiteDb = new SqLiteDBHelper(context);
 

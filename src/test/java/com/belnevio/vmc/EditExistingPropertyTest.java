@@ -3,17 +3,26 @@ package com.belnevio.vmc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import org.junit.Test;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import fragment.EditFormImageCaptureEdit;
 
 public class EditExistingPropertyTest extends SurveyedPropertyScreens {
 
@@ -21,7 +30,7 @@ public class EditExistingPropertyTest extends SurveyedPropertyScreens {
     public void editsASurveyedPropertyThroughTheTabsAndUploadsIt() throws Exception {
         final int seedBuildingImage = server.image("images/building/5102.jpg").length;
         final int seedPropertyImage = server.image("images/property/" + OCCUPIER_ID + ".jpg").length;
-        final EditExistingPropertyForm form = openSurveyedProperty();
+        final EditExistingPropertyForm form = openFromSearch(signInAndDownload());
         View basic = page(0);
         assertEquals("NEHA MEHTA", text(basic, R.id.edOccupierName));
         assertEquals("5102", text(basic, R.id.acBuildingId));
@@ -81,5 +90,54 @@ public class EditExistingPropertyTest extends SurveyedPropertyScreens {
         assertEquals("9898989898", uploaded.get("OCCUPIERCONTACT"));
         assertEquals("GANGA SOCIETY", uploaded.get("PROPERTYADD2"));
         assertEquals("72", server.rows("areas").get(7).get("CALUCULATED_AREA"));
+    }
+
+    @Test
+    public void imagePageDownloadsTheServerPicturesAndOpensOnlyAfterTheSave() {
+        HomeActivity home = signInAndDownload();
+        EditExistingPropertyForm form = saveUnchanged(home);
+        final View image = page(5);
+        assertTrue(image.findViewById(R.id.mainLayour).isShown());
+        click(image, R.id.btnDownloadImageBuildingUploaded);
+        click(image, R.id.btnDownloadImagePropertyUploaded);
+        click(image, R.id.btnDownloadImageLayourUploaded);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !text(image, R.id.tvBuildingImageMsgUploaded).startsWith("Downloading")
+                        && !text(image, R.id.tvPropertyImageMsgUploaded).startsWith("Downloading")
+                        && !text(image, R.id.tvLayourImageMsgUploaded).startsWith("Downloading");
+            }
+        });
+        assertEquals("Downloaded ...", text(image, R.id.tvBuildingImageMsgUploaded));
+        assertEquals("Downloaded ...", text(image, R.id.tvPropertyImageMsgUploaded));
+        assertEquals("Image Not Found ...", text(image, R.id.tvLayourImageMsgUploaded));
+        Bitmap building = EditFormImageCaptureEdit.bmUploadedBuildingImage;
+        Bitmap served = BitmapFactory.decodeByteArray(server.image("images/building/5102.jpg"), 0,
+                server.image("images/building/5102.jpg").length);
+        assertEquals(served.getWidth(), building.getWidth());
+        assertEquals(served.getPixel(1, 1), building.getPixel(1, 1));
+        assertSame(building, ((BitmapDrawable) ((ImageView) image.findViewById(R.id.ivBuildingImageUploaded)).getDrawable()).getBitmap());
+        assertNotNull(EditFormImageCaptureEdit.bmUploadedPropertyImage);
+        assertNull(EditFormImageCaptureEdit.bmUploadedLayourImage);
+        assertTrue(server.calls().contains("images/property/" + OCCUPIER_ID + "_l.jpg"));
+
+        // The saved property left the local list; downloaded again, it opens afresh, and its image
+        // tab stays closed until the status page saves.
+        form.finish();
+        View sync = open(home, R.id.menuSync).getView();
+        type(sync, R.id.edWardNo, "3");
+        type(sync, R.id.edBlockNo, "16");
+        click(sync, R.id.btnSyncProperty);
+        waitGone(sync, R.id.tvStatus);
+        form = openFromSearch(home);
+        basicNext("9876500202");
+        addressNext("390007");
+        occupierNext();
+        measurementNext("70");
+        assertEquals(4, currentPage());
+        ((TabLayout) form.findViewById(R.id.tabs)).getTabAt(5).select();
+        assertEquals(5, currentPage());
+        assertFalse(page(5).findViewById(R.id.mainLayour).isShown());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.app.AlertDialog;
@@ -26,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import fragment.EditExistingProperty;
 
@@ -60,8 +63,8 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** Signs in as asha, downloads ward 3 block 16 and grid 1202, and opens -202 from the search. */
-    protected EditExistingPropertyForm openSurveyedProperty() {
+    /** Signs in as asha and downloads the LOVs, ward 3 block 16 and grid 1202 on Sync. */
+    protected HomeActivity signInAndDownload() {
         HomeActivity home = signIn("asha", "asha123");
         View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
         click(sync, R.id.btnSyncLovs);
@@ -75,7 +78,11 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         type(sync, R.id.edGrid, "1202");
         click(sync, R.id.btnSyncGrid);
         waitGone(sync, R.id.tvStatusGrid);
+        return home;
+    }
 
+    /** Finds asha's surveyed -202 on the edit search and opens it. */
+    protected static EditExistingPropertyForm openFromSearch(HomeActivity home) {
         View search = open(home, R.id.menuEditExistingProperty).getView();
         click(search, R.id.btnSearch);
         final RecyclerView list = search.findViewById(R.id.recyclerView);
@@ -95,9 +102,21 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         return form;
     }
 
+    /** Opens -202, keeps its values (area 70) and saves it, ending on the image page. */
+    protected static EditExistingPropertyForm saveUnchanged(HomeActivity home) {
+        EditExistingPropertyForm form = openFromSearch(home);
+        basicNext("9876500202");
+        addressNext("390007");
+        occupierNext();
+        measurementNext("70");
+        reviewAndSave();
+        assertEquals(5, currentPage());
+        return form;
+    }
+
     /** Tab i of the form: 0 basic, 1 address, 2 occupier, 3 measurement, 4 status, 5 image. */
     protected static View page(int i) {
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return ((FragmentStatePagerAdapter) EditExistingProperty.viewPager.getAdapter()).getItem(i).getView();
     }
 
@@ -137,6 +156,7 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         RecyclerView rows = measurement.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
         click(rows.getChildAt(0), R.id.llEdit);
+        settle();
         waitSpinner(measurement, R.id.spSurveyOccupancyEdit, 1);
         waitSpinner(measurement, R.id.spFloorTypeEdit, 1);
         type(measurement, R.id.edSurveyedAreaEdit, area);
@@ -150,6 +170,30 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         waitSpinner(status, R.id.spSurveyStatus, 1);
         click(status, R.id.btnSave);
         click(status, R.id.btnSaveFinale);
+    }
+
+    /**
+     * Runs the main looper (and its clock, for layout frames) until no AsyncTask is running or
+     * queued and nothing is due on the looper: the loaders the last tap set off have all ended.
+     */
+    protected static void settle() {
+        final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still busy");
+            }
+            try {
+                Thread.sleep(idle ? 5 : 20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Runs the main looper until the spinner's selection is past position "after". */
