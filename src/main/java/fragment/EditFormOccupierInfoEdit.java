@@ -522,16 +522,16 @@ public class EditFormOccupierInfoEdit extends Fragment implements TextWatcher {
         Log.d("CABLEFLAG"," "+EditExistingProperty.CABLEFLAG);
         Log.d("CABLEPROVIDER"," "+EditExistingProperty.CABLEPROVIDER);
 
-        FormStatusEdit.exceptionDataValidation = false;
+        EditFormStatusEdit.exceptionDataValidation = false;
         // This flag is reset on every save and set again under the same three conditions that
         // raise the warning dialogs. Those are non-residential with cable, govt property, and
         // non-residential with gas. Answering "Yes" to a dialog therefore always ends up here.
         if(spOccupencyType.getSelectedItemPosition()==2 && spCable.getSelectedItemPosition()==1)
-         FormStatusEdit.exceptionDataValidation = true;
+         EditFormStatusEdit.exceptionDataValidation = true;
         if(spGovProperty.getSelectedItemPosition()==1)
-            FormStatusEdit.exceptionDataValidation = true;
+            EditFormStatusEdit.exceptionDataValidation = true;
         if(spOccupencyType.getSelectedItemPosition()==2 && spGasLineConnection.getSelectedItemPosition()==1)
-            FormStatusEdit.exceptionDataValidation = true;
+            EditFormStatusEdit.exceptionDataValidation = true;
         // The measurement flag must be set before moving to page 3 so that page shows its content.
         EditExistingProperty.measurementPageFlag=true;
         EditExistingProperty.viewPager.setCurrentItem(3, true);

@@ -14,10 +14,15 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -139,5 +144,75 @@ public class EditExistingPropertyTest extends SurveyedPropertyScreens {
         ((TabLayout) form.findViewById(R.id.tabs)).getTabAt(5).select();
         assertEquals(5, currentPage());
         assertFalse(page(5).findViewById(R.id.mainLayour).isShown());
+    }
+
+    @Test
+    public void checksOnTheWayBlockAndAnExceptionNeedsItsPicturesBeforeUpload() throws Exception {
+        EditExistingPropertyForm form = openFromSearch(signInAndDownload());
+        standAt(22.3200, 73.1852);
+        basicNext("9876500202");
+        assertEquals(GlobalString.building_distance, snackbar(page(0)));
+        assertEquals(0, currentPage());
+        standAt(22.31031, 73.18523);
+        basicNext("9876500202");
+
+        addressNext("389999");
+        assertEquals("Pincode must be between 390000 - 399999.", snackbar(page(1)));
+        assertEquals(1, currentPage());
+        addressNext("390007");
+
+        View occupier = page(2);
+        ((Spinner) occupier.findViewById(R.id.spGovProperty)).setSelection(1);
+        settle();
+        assertEquals(GlobalString.gov_property_flag,
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        confirm();
+        occupierNext();
+        measurementNext("90");
+
+        View status = page(4);
+        assertEquals(1, ((Spinner) status.findViewById(R.id.spExceptionFlat)).getSelectedItemPosition());
+        assertTrue(remark(status, "DATA VALIDATION").isChecked());
+        assertTrue(remark(status, "AREA EXCEED THEN VMC(20%)").isChecked());
+        assertFalse(remark(status, "NOT APPLICABLE").isChecked());
+        reviewAndSave();
+
+        final View image = page(5);
+        click(image, R.id.btnUpload);
+        assertEquals(GlobalString.msg_save_layout_imate, ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(server.calls().contains("upload_edit_property_data_v2"));
+
+        click(image, R.id.btnCameraProperty);
+        confirm();
+        answerCamera(form, Color.GREEN);
+        click(image, R.id.btnLayoutCamera);
+        confirm();
+        answerCamera(form, Color.BLUE);
+        click(image, R.id.btnSaveImage);
+        click(image, R.id.btnUpload);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return image.findViewById(R.id.btnUpload).getVisibility() == View.GONE;
+            }
+        });
+        assertTrue(server.calls().contains("upload_edit_property_data_v2"));
+        assertTrue(server.calls().contains("upload_area_data_edit_new"));
+        Map<String, String> uploaded = server.rows("properties").get(5);
+        assertEquals("1", uploaded.get("GOVTPROPERTYFLAG"));
+        assertEquals("1", uploaded.get("EXCEPTIONFLAG"));
+        assertEquals("90", server.rows("areas").get(7).get("CALUCULATED_AREA"));
+    }
+
+    private static CheckBox remark(View status, String value) {
+        ViewGroup remarks = status.findViewById(R.id.chContainer);
+        for (int i = 0; i < remarks.getChildCount(); i++) {
+            CheckBox box = (CheckBox) remarks.getChildAt(i);
+            if (box.getText().toString().endsWith(" - " + value)) {
+                return box;
+            }
+        }
+        throw new AssertionError("no remark " + value);
     }
 }

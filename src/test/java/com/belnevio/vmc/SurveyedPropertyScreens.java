@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -27,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -43,19 +46,30 @@ public abstract class SurveyedPropertyScreens extends AppTest {
     protected static final String OCCUPIER_ID = "03-16-002-000-000-202";
 
     @Before
-    public void device() {
+    public void device() throws Exception {
+        // FileProvider keeps the file roots of the first test in the JVM in a static cache, so a
+        // later test's camera files (in its own files dir) would find no root.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // Spinners report a selection when laid out, as on a device, not at once on setSelection.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Context app = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        standAt(22.31031, 73.18523);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+    }
+
+    /** The device's last GPS fix. */
+    protected static void standAt(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.31031);
-        here.setLongitude(73.18523);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
     }
 
     @After
@@ -156,9 +170,9 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         RecyclerView rows = measurement.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
         click(rows.getChildAt(0), R.id.llEdit);
-        settle();
         waitSpinner(measurement, R.id.spSurveyOccupancyEdit, 1);
         waitSpinner(measurement, R.id.spFloorTypeEdit, 1);
+        settle();
         type(measurement, R.id.edSurveyedAreaEdit, area);
         click(measurement, R.id.btnEdit);
         click(measurement, R.id.btnNext);
@@ -226,10 +240,10 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the snackbar shown last in the activity. */
-    protected static String snackbar(android.app.Activity activity) {
+    /** The text of the snackbar shown last under root, or null. */
+    protected static String snackbar(View root) {
         TextView found = null;
-        for (TextView t : snackbarTexts((ViewGroup) activity.getWindow().getDecorView())) {
+        for (TextView t : snackbarTexts((ViewGroup) root)) {
             found = t;
         }
         return found == null ? null : found.getText().toString();
