@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -33,9 +34,8 @@ public class EditExistingPropertyTest extends SurveyedPropertyScreens {
 
     @Test
     public void editsASurveyedPropertyThroughTheTabsAndUploadsIt() throws Exception {
-        final int seedBuildingImage = server.image("images/building/5102.jpg").length;
-        final int seedPropertyImage = server.image("images/property/" + OCCUPIER_ID + ".jpg").length;
-        final EditExistingPropertyForm form = openFromSearch(signInAndDownload());
+        HomeActivity home = signInAndDownload();
+        final EditExistingPropertyForm form = openFromSearch(home);
         View basic = page(0);
         assertEquals("NEHA MEHTA", text(basic, R.id.edOccupierName));
         assertEquals("5102", text(basic, R.id.acBuildingId));
@@ -73,11 +73,10 @@ public class EditExistingPropertyTest extends SurveyedPropertyScreens {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.image("images/property/" + OCCUPIER_ID + "_l.jpg") != null
-                        && server.image("images/property/" + OCCUPIER_ID + ".jpg").length != seedPropertyImage
-                        && server.image("images/building/5102.jpg").length != seedBuildingImage;
+                return Collections.frequency(server.calls(), "upload_building_image") == 3;
             }
         });
+        assertNotNull(server.image("images/property/" + OCCUPIER_ID + "_l.jpg"));
 
         click(image, R.id.btnBack);
         final View status = page(4);
@@ -95,6 +94,12 @@ public class EditExistingPropertyTest extends SurveyedPropertyScreens {
         assertEquals("9898989898", uploaded.get("OCCUPIERCONTACT"));
         assertEquals("GANGA SOCIETY", uploaded.get("PROPERTYADD2"));
         assertEquals("72", server.rows("areas").get(7).get("CALUCULATED_AREA"));
+
+        form.finish();
+        downloadPropertiesAgain(home);
+        Cursor downloaded = row("SELECT * FROM mc_property WHERE OCCUPIER_ID = ?", OCCUPIER_ID);
+        assertEquals("9898989898", value(downloaded, "OCCUPIERCONTACT"));
+        assertEquals("ALKAPURI MAIN ROAD", value(downloaded, "PROPERTYADD3"));
     }
 
     @Test
@@ -130,11 +135,7 @@ public class EditExistingPropertyTest extends SurveyedPropertyScreens {
         // The saved property left the local list; downloaded again, it opens afresh, and its image
         // tab stays closed until the status page saves.
         form.finish();
-        View sync = open(home, R.id.menuSync).getView();
-        type(sync, R.id.edWardNo, "3");
-        type(sync, R.id.edBlockNo, "16");
-        click(sync, R.id.btnSyncProperty);
-        waitGone(sync, R.id.tvStatus);
+        downloadPropertiesAgain(home);
         form = openFromSearch(home);
         basicNext("9876500202");
         addressNext("390007");

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -93,6 +95,15 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         click(sync, R.id.btnSyncGrid);
         waitGone(sync, R.id.tvStatusGrid);
         return home;
+    }
+
+    /** Downloads the properties of ward 3 block 16 again on Sync. */
+    protected static void downloadPropertiesAgain(HomeActivity home) {
+        View sync = open(home, R.id.menuSync).getView();
+        type(sync, R.id.edWardNo, "3");
+        type(sync, R.id.edBlockNo, "16");
+        click(sync, R.id.btnSyncProperty);
+        waitGone(sync, R.id.tvStatus);
     }
 
     /** Finds asha's surveyed -202 on the edit search and opens it. */
@@ -249,8 +260,8 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         return found == null ? null : found.getText().toString();
     }
 
-    private static java.util.List<TextView> snackbarTexts(ViewGroup group) {
-        java.util.List<TextView> found = new java.util.ArrayList<TextView>();
+    private static List<TextView> snackbarTexts(ViewGroup group) {
+        List<TextView> found = new ArrayList<TextView>();
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child.getId() == android.support.design.R.id.snackbar_text) {
