@@ -19,13 +19,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,14 +42,6 @@ import fragment.AddProperty;
  * and uploaded, as a surveyor does it from the start.
  */
 public class AddPropertyTest extends AppTest {
-
-    /** The phone's IMEI, which the uploads post. */
-    @Before
-    public void phone() {
-        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setDeviceId("356938035643809");
-    }
 
     @Test
     public void addsTwoPropertiesThroughTheTabsAndUploadsThem() throws Exception {

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +31,6 @@ public class ImagePostingTest extends AppTest {
     @Test
     public void postsTheWaitingPicturesWhichTheServerThenServes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         File survey = folder(app, "Survey Mitra");
         File qc = folder(app, "Survey Mitra QC Images");
         File building = picture(survey, "5101.jpg", Color.RED);
