@@ -29,7 +29,7 @@ import java.io.IOException;
  * Hosts the QC fragments, starting with QCProperty. It also takes camera results for FormStatusQC
  * and writes straight into that class's static images, views and URIs.
  */
-public class QCForm extends AppCompatActivity {
+public class QCForm extends AppCompatActivity implements DialogFragment.NoticeDialogListener {
     public static String occupierId;
     boolean doubleBackToExitPressedOnce = false;
 
@@ -182,4 +182,12 @@ public class QCForm extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDialogPositiveClick(DialogFragment dialog) {
+        new GlobalData(this).openAppSetting(this);
+    }
+
+    @Override
+    public void onDialogNegativeClick(DialogFragment dialog) {
+    }
 }
