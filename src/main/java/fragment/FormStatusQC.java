@@ -651,6 +651,8 @@ public class FormStatusQC extends Fragment {
                 if (!new CheckConnection(context).isWorking()) {
                     snackbar = Snackbar.make(container, GlobalData.NO_INTERNET_CONNECTION, Snackbar.LENGTH_LONG);
                     snackbar.show();
+                } else {
+                    new postData().execute();
                 }
             }
         });

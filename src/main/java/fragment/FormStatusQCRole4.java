@@ -698,6 +698,8 @@ public class FormStatusQCRole4 extends Fragment {
                 if (!new CheckConnection(context).isWorking()) {
                     snackbar = Snackbar.make(container, GlobalData.NO_INTERNET_CONNECTION, BaseTransientBottomBar.LENGTH_LONG);
                     snackbar.show();
+                } else {
+                    new postData().execute();
                 }
             }
         });
