@@ -1,5 +1,7 @@
 package fragment;
 
+import static fragment.FormMeasurementQC.mBottomSheetBehavior1;
+
 import adapter.AdapterMeasurementQCRole4;
 
 import android.annotation.SuppressLint;
@@ -104,10 +106,8 @@ public class FormMeasurementQCRole4 extends Fragment {
     final String[] arrayVMCOccupancy = {"VMC OCCUPANCY TYPE"};
     final String[] arraySurveyOccupancy = {"SURVEY OCCUPANCY TYPE"};
     LinearLayout llBottomSheetTitle;
-    /**
-     * The behavior is static and is replaced on every onCreateView.
-     */
-    public static BottomSheetBehavior mBottomSheetBehavior1;
+    // mBottomSheetBehavior1 is FormMeasurementQC's (imported above), which QCForm's Back reads; it
+    // is replaced on every onCreateView.
 
 
     @Override

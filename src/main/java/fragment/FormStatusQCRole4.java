@@ -1,5 +1,18 @@
 package fragment;
 
+import static fragment.FormStatusQC.billImage;
+import static fragment.FormStatusQC.billImageLayout;
+import static fragment.FormStatusQC.billImageProperty;
+import static fragment.FormStatusQC.buildingImageURI;
+import static fragment.FormStatusQC.ivBuildingImage;
+import static fragment.FormStatusQC.ivLayoutImage;
+import static fragment.FormStatusQC.ivPropertyImage;
+import static fragment.FormStatusQC.layoutImageURI;
+import static fragment.FormStatusQC.propertyImageURI;
+import static fragment.FormStatusQC.tvBuildingImageMsg;
+import static fragment.FormStatusQC.tvLayoutImageMsg;
+import static fragment.FormStatusQC.tvPropertyImageMsg;
+
 import adapter.AdapterMeasurementStatusQCRole4;
 
 import android.Manifest;
@@ -157,8 +170,6 @@ public class FormStatusQCRole4 extends Fragment {
     TextInputLayout tlRemark;
     Spinner spNascentCityQCStatus, spMeasureCityQCStatus, spMeasurementStatus, spSurveyStatus, spQCStatus, spExceptionFlat, spQCRemark;
     RecyclerView recyclerView;
-    public static TextView tvBuildingImageMsg, tvPropertyImageMsg, tvLayoutImageMsg;
-    public static ImageView ivBuildingImage, ivPropertyImage, ivLayoutImage;
     LinearLayout btnBack,chContainer, saveCon, btnSaveFinale, btnCamera, btnViewImageBuildingUploaded, btnDownloadImageBuildingUploaded, btnViewImagePropertyUploaded, btnDownloadImagePropertyUploaded, btnViewImageLayourUploaded, btnDownloadImageLayourUploaded, btnUpload, llBuildingImageCon, btnViewImageBuilding, btnLayoutCamera, btnViewImageLayout, btnCameraProperty, btnViewImageProperty, llPropertyImageCon, llLayoutImageCon, btnSave;
     LinearLayout chContainerQCRemark;
     CheckBox[] chQcRemark;
@@ -174,7 +185,6 @@ public class FormStatusQCRole4 extends Fragment {
     TextView tvMsg, tvBuildingImageMsgUploaded, tvPropertyImageMsgUploaded, tvLayourImageMsgUploaded;
     LocationManager locationManager;
     String stLat, stLog;
-    public static Uri buildingImageURI, propertyImageURI, layoutImageURI;
     private String extStorageDirectory;
     public static Bitmap bmUploadedBuildingImage;
     public static Bitmap bmUploadedPropertyImage;
@@ -185,7 +195,8 @@ public class FormStatusQCRole4 extends Fragment {
     String stMeasurementStatus;
     Boolean saveFlag = false;
     Boolean reviewFlag;
-    public static Bitmap billImage, billImageLayout, billImageProperty;
+    // The camera URIs, captured bitmaps and their views are FormStatusQC's (imported above),
+    // which QCForm's camera results and DisplayPropertyImage read.
 
     public FormStatusQCRole4(Context context) {
         this.context = context;
