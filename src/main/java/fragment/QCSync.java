@@ -724,6 +724,7 @@ public class QCSync extends Fragment {
                         new syncMcProperty().execute();
                     } else {
                         snackbar = Snackbar.make(container, "Some problem, try again.", Snackbar.LENGTH_SHORT);
+                        snackbar.show();
                     }
                     downloadFlag = false;
                 }
