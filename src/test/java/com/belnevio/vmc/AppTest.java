@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,6 +34,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.SurveyServer;
 
@@ -65,6 +69,47 @@ public abstract class AppTest {
         System.clearProperty("vmc.server");
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** AsyncTasks started and not yet ended in this test. */
+    private static AtomicInteger running;
+
+    /** AsyncTasks still run on the real serial executor, counted so that settle() knows when all ended. */
+    @Before
+    public void countAsyncTasks() {
+        final AtomicInteger count = new AtomicInteger();
+        running = count;
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(final Runnable task) {
+                count.incrementAndGet();
+                AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            task.run();
+                        } finally {
+                            count.decrementAndGet();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Runs the main looper until every AsyncTask started has ended and nothing is due on the looper. */
+    protected static void settle() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
+    }
+
+    @After
+    public void plainAsyncTasks() {
+        ShadowPausedAsyncTask.reset();
     }
 
     /**

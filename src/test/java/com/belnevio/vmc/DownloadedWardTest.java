@@ -3,7 +3,6 @@ package com.belnevio.vmc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,54 +10,13 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Helpers for the screens that work on a downloaded ward/block: the Sync downloads, search
  * results, spinners loaded by AsyncTasks, snackbar messages and table rows.
  */
 public abstract class DownloadedWardTest extends AppTest {
-
-    /** AsyncTasks started and not yet ended in this test. */
-    private static AtomicInteger running;
-
-    /** AsyncTasks still run on the real serial executor, counted so that settle() knows when all ended. */
-    @Before
-    public void countAsyncTasks() {
-        final AtomicInteger count = new AtomicInteger();
-        running = count;
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(final Runnable task) {
-                count.incrementAndGet();
-                AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            task.run();
-                        } finally {
-                            count.decrementAndGet();
-                        }
-                    }
-                });
-            }
-        });
-    }
-
-    /** Runs the main looper until every AsyncTask started has ended and nothing is due on the looper. */
-    protected static void settle() {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-            }
-        });
-    }
 
     /** Downloads the LOVs, a grid and ward 3 of a block on the Sync screen HomeActivity shows first. */
     protected static void download(HomeActivity home, String grid, String block) {

@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,19 +31,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import fragment.DialogFragment;
 import fragment.QCProperty;
@@ -55,55 +47,15 @@ import fragment.QCProperty;
  */
 public class QCTest extends AppTest {
 
-    private static final AtomicInteger pending = new AtomicInteger();
-    private static final ExecutorService background = Executors.newSingleThreadExecutor();
-
-    /**
-     * AsyncTasks run one after another on one background thread (as Android's serial executor
-     * does), counted so that settle() knows when they are done; spinners report a selection when
-     * they are laid out, as on a device.
-     */
+    /** Spinners report a selection when they are laid out, as on a device. */
     @Before
-    public void serialTasks() {
-        forgetFileProviderRoots();
+    public void realSpinners() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(final Runnable task) {
-                pending.incrementAndGet();
-                background.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            task.run();
-                        } finally {
-                            pending.decrementAndGet();
-                        }
-                    }
-                });
-            }
-        });
     }
 
     @After
-    public void plainTasks() {
-        ShadowPausedAsyncTask.reset();
+    public void plainSpinners() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps the roots it has read in a static cache, which would still name the
-     * storage folders of an earlier test.
-     */
-    private static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -407,15 +359,5 @@ public class QCTest extends AppTest {
         cursor.close();
         db.close();
         return n;
-    }
-
-    /** Runs the main looper until no task runs in the background and no message waits. */
-    private static void settle() {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-            }
-        });
     }
 }
