@@ -1,5 +1,18 @@
 package fragment;
 
+import static fragment.FormStatusQC.billImage;
+import static fragment.FormStatusQC.billImageLayout;
+import static fragment.FormStatusQC.billImageProperty;
+import static fragment.FormStatusQC.buildingImageURI;
+import static fragment.FormStatusQC.ivBuildingImage;
+import static fragment.FormStatusQC.ivLayoutImage;
+import static fragment.FormStatusQC.ivPropertyImage;
+import static fragment.FormStatusQC.layoutImageURI;
+import static fragment.FormStatusQC.propertyImageURI;
+import static fragment.FormStatusQC.tvBuildingImageMsg;
+import static fragment.FormStatusQC.tvLayoutImageMsg;
+import static fragment.FormStatusQC.tvPropertyImageMsg;
+
 import adapter.AdapterMeasurementStatusQCRole4;
 
 import android.Manifest;
@@ -157,8 +170,6 @@ public class FormStatusQCRole4 extends Fragment {
     TextInputLayout tlRemark;
     Spinner spNascentCityQCStatus, spMeasureCityQCStatus, spMeasurementStatus, spSurveyStatus, spQCStatus, spExceptionFlat, spQCRemark;
     RecyclerView recyclerView;
-    public static TextView tvBuildingImageMsg, tvPropertyImageMsg, tvLayoutImageMsg;
-    public static ImageView ivBuildingImage, ivPropertyImage, ivLayoutImage;
     LinearLayout btnBack,chContainer, saveCon, btnSaveFinale, btnCamera, btnViewImageBuildingUploaded, btnDownloadImageBuildingUploaded, btnViewImagePropertyUploaded, btnDownloadImagePropertyUploaded, btnViewImageLayourUploaded, btnDownloadImageLayourUploaded, btnUpload, llBuildingImageCon, btnViewImageBuilding, btnLayoutCamera, btnViewImageLayout, btnCameraProperty, btnViewImageProperty, llPropertyImageCon, llLayoutImageCon, btnSave;
     LinearLayout chContainerQCRemark;
     CheckBox[] chQcRemark;
@@ -174,7 +185,6 @@ public class FormStatusQCRole4 extends Fragment {
     TextView tvMsg, tvBuildingImageMsgUploaded, tvPropertyImageMsgUploaded, tvLayourImageMsgUploaded;
     LocationManager locationManager;
     String stLat, stLog;
-    public static Uri buildingImageURI, propertyImageURI, layoutImageURI;
     private String extStorageDirectory;
     public static Bitmap bmUploadedBuildingImage;
     public static Bitmap bmUploadedPropertyImage;
@@ -185,7 +195,8 @@ public class FormStatusQCRole4 extends Fragment {
     String stMeasurementStatus;
     Boolean saveFlag = false;
     Boolean reviewFlag;
-    public static Bitmap billImage, billImageLayout, billImageProperty;
+    // The camera URIs, captured bitmaps and their views are FormStatusQC's (imported above),
+    // which QCForm's camera results and DisplayPropertyImage read.
 
     public FormStatusQCRole4(Context context) {
         this.context = context;
@@ -698,6 +709,8 @@ public class FormStatusQCRole4 extends Fragment {
                 if (!new CheckConnection(context).isWorking()) {
                     snackbar = Snackbar.make(container, GlobalData.NO_INTERNET_CONNECTION, BaseTransientBottomBar.LENGTH_LONG);
                     snackbar.show();
+                } else {
+                    new postData().execute();
                 }
             }
         });
@@ -1790,62 +1803,62 @@ public class FormStatusQCRole4 extends Fragment {
             hashMap.put("password", globalData.getPassword());
             hashMap.put("imei", GlobalData.IMEI);
 
-            id = PROPERTY_ID_EDIT;
-            hashMap.put("ID", PROPERTY_ID_EDIT);
-            hashMap.put("BUILDINGUSAGE", BUILDINGUSAGE_EDIT);
-            hashMap.put("BUILDINGID", BUILDINGID_EDIT);
-            hashMap.put("OWNERNAME", OWNERNAME_EDIT);
-            hashMap.put("OCCUPIERNAME", OCCUPIERNAME_EDIT);
-            hashMap.put("OCCUPIERCONTACT", OCCUPIERCONTACT_EDIT);
-            hashMap.put("EXISTING_ADDRESS", EXISTING_ADDRESS_EDIT);
-            hashMap.put("PROPERTYADD1", PROPERTYADD1_EDIT);
-            hashMap.put("PROPERTYADD2", PROPERTYADD2_EDIT);
-            hashMap.put("PROPERTYADD3", PROPERTYADD3_EDIT);
-            hashMap.put("PROPERTYADD4", PROPERTYADD4_EDIT);
-            hashMap.put("PROPERTYADD5", PROPERTYADD5_EDIT);
+            id = EditFormStatusEdit.PROPERTY_ID_EDIT;
+            hashMap.put("ID", EditFormStatusEdit.PROPERTY_ID_EDIT);
+            hashMap.put("BUILDINGUSAGE", EditFormStatusEdit.BUILDINGUSAGE_EDIT);
+            hashMap.put("BUILDINGID", EditFormStatusEdit.BUILDINGID_EDIT);
+            hashMap.put("OWNERNAME", EditFormStatusEdit.OWNERNAME_EDIT);
+            hashMap.put("OCCUPIERNAME", EditFormStatusEdit.OCCUPIERNAME_EDIT);
+            hashMap.put("OCCUPIERCONTACT", EditFormStatusEdit.OCCUPIERCONTACT_EDIT);
+            hashMap.put("EXISTING_ADDRESS", EditFormStatusEdit.EXISTING_ADDRESS_EDIT);
+            hashMap.put("PROPERTYADD1", EditFormStatusEdit.PROPERTYADD1_EDIT);
+            hashMap.put("PROPERTYADD2", EditFormStatusEdit.PROPERTYADD2_EDIT);
+            hashMap.put("PROPERTYADD3", EditFormStatusEdit.PROPERTYADD3_EDIT);
+            hashMap.put("PROPERTYADD4", EditFormStatusEdit.PROPERTYADD4_EDIT);
+            hashMap.put("PROPERTYADD5", EditFormStatusEdit.PROPERTYADD5_EDIT);
 
-            hashMap.put("PROPERTY_ID1", PROPERTY_ID1_EDIT);
-            hashMap.put("OCCUPIER_ID", OCCUPIER_ID_EDIT);
-            hashMap.put("PROPERTYTAXNO", PROPERTYTAXNO_EDIT);
-            hashMap.put("PECNO", PECNO_EDIT);
-            hashMap.put("PRCNO", PRCNO_EDIT);
-            hashMap.put("BUILDING_HEIGHT", BUILDING_HEIGHT_EDIT);
-            hashMap.put("USAGECODE", USAGECODE_EDIT);
-            hashMap.put("USAGESUBCODE", USAGESUBCODE_EDIT);
-            hashMap.put("OCCUPANCYCODE", OCCUPANCYCODE_EDIT);
-            hashMap.put("WATERCONNFLAG", WATERCONNFLAG_EDIT);
-            hashMap.put("GASCONNFLAG", GASCONNFLAG_EDIT);
-            hashMap.put("DRAINAGEFLAG", DRAINAGEFLAG_EDIT);
-            hashMap.put("GOVTPROPERTYFLAG", GOVTPROPERTYFLAG_EDIT);
-            hashMap.put("LANDCLASS", LANDCLASS_EDIT);
-            hashMap.put("CABLEFLAG", CABLEFLAG_EDIT);
-            hashMap.put("CABLEPROVIDER", CABLEPROVIDER_EDIT);
+            hashMap.put("PROPERTY_ID1", EditFormStatusEdit.PROPERTY_ID1_EDIT);
+            hashMap.put("OCCUPIER_ID", EditFormStatusEdit.OCCUPIER_ID_EDIT);
+            hashMap.put("PROPERTYTAXNO", EditFormStatusEdit.PROPERTYTAXNO_EDIT);
+            hashMap.put("PECNO", EditFormStatusEdit.PECNO_EDIT);
+            hashMap.put("PRCNO", EditFormStatusEdit.PRCNO_EDIT);
+            hashMap.put("BUILDING_HEIGHT", EditFormStatusEdit.BUILDING_HEIGHT_EDIT);
+            hashMap.put("USAGECODE", EditFormStatusEdit.USAGECODE_EDIT);
+            hashMap.put("USAGESUBCODE", EditFormStatusEdit.USAGESUBCODE_EDIT);
+            hashMap.put("OCCUPANCYCODE", EditFormStatusEdit.OCCUPANCYCODE_EDIT);
+            hashMap.put("WATERCONNFLAG", EditFormStatusEdit.WATERCONNFLAG_EDIT);
+            hashMap.put("GASCONNFLAG", EditFormStatusEdit.GASCONNFLAG_EDIT);
+            hashMap.put("DRAINAGEFLAG", EditFormStatusEdit.DRAINAGEFLAG_EDIT);
+            hashMap.put("GOVTPROPERTYFLAG", EditFormStatusEdit.GOVTPROPERTYFLAG_EDIT);
+            hashMap.put("LANDCLASS", EditFormStatusEdit.LANDCLASS_EDIT);
+            hashMap.put("CABLEFLAG", EditFormStatusEdit.CABLEFLAG_EDIT);
+            hashMap.put("CABLEPROVIDER", EditFormStatusEdit.CABLEPROVIDER_EDIT);
 
-            hashMap.put("VISITCOUNT", VISITCOUNT_EDIT);
-            hashMap.put("EXISTING_AREA", EXISTING_AREA_EDIT);
+            hashMap.put("VISITCOUNT", EditFormStatusEdit.VISITCOUNT_EDIT);
+            hashMap.put("EXISTING_AREA", EditFormStatusEdit.EXISTING_AREA_EDIT);
 
-            hashMap.put("MAPCORRECTIONID", MAPCORRECTIONID_EDIT);
-            hashMap.put("STATUS", STATUS_EDIT);
-            hashMap.put("SUBSTATUS", SUBSTATUS_EDIT);
-            hashMap.put("REMARK", REMARK_EDIT);
-            hashMap.put("MODIFIEDDATE", MODIFIEDDATE_EDIT);
-            hashMap.put("MODIFIEDBY", MODIFIEDBY_EDIT);
-            hashMap.put("LASTUPDATE", LASTUPDATE_EDIT);
-            hashMap.put("RELEASEDFLAG", RELEASEDFLAG_EDIT);
-            hashMap.put("QCSTATUSMC", QCSTATUSMC_EDIT);
-            hashMap.put("QCSTATUSNT", QCSTATUSNT_EDIT);
-            hashMap.put("QCMCBY", QCMCBY_EDIT);
-            hashMap.put("QCNTBY", QCNTBY_EDIT);
-            hashMap.put("QCMCON", QCMCON_EDIT);
-            hashMap.put("QCNTON", QCNTON_EDIT);
-            hashMap.put("QCPRIORITY", QCPRIORITY_EDIT);
+            hashMap.put("MAPCORRECTIONID", EditFormStatusEdit.MAPCORRECTIONID_EDIT);
+            hashMap.put("STATUS", EditFormStatusEdit.STATUS_EDIT);
+            hashMap.put("SUBSTATUS", EditFormStatusEdit.SUBSTATUS_EDIT);
+            hashMap.put("REMARK", EditFormStatusEdit.REMARK_EDIT);
+            hashMap.put("MODIFIEDDATE", EditFormStatusEdit.MODIFIEDDATE_EDIT);
+            hashMap.put("MODIFIEDBY", EditFormStatusEdit.MODIFIEDBY_EDIT);
+            hashMap.put("LASTUPDATE", EditFormStatusEdit.LASTUPDATE_EDIT);
+            hashMap.put("RELEASEDFLAG", EditFormStatusEdit.RELEASEDFLAG_EDIT);
+            hashMap.put("QCSTATUSMC", EditFormStatusEdit.QCSTATUSMC_EDIT);
+            hashMap.put("QCSTATUSNT", EditFormStatusEdit.QCSTATUSNT_EDIT);
+            hashMap.put("QCMCBY", EditFormStatusEdit.QCMCBY_EDIT);
+            hashMap.put("QCNTBY", EditFormStatusEdit.QCNTBY_EDIT);
+            hashMap.put("QCMCON", EditFormStatusEdit.QCMCON_EDIT);
+            hashMap.put("QCNTON", EditFormStatusEdit.QCNTON_EDIT);
+            hashMap.put("QCPRIORITY", EditFormStatusEdit.QCPRIORITY_EDIT);
 
-            hashMap.put("PROPERTYFLAG", PROPERTYFLAG_EDIT);
-            hashMap.put("SOURCE", SOURCE_EDIT);
-            hashMap.put("LATLONG", LATLONG_EDIT);
-            hashMap.put("QCREMARK", QCREMARK_EDIT);
-            hashMap.put("EXCEPTIONFLAG", EXCEPTIONFLAG_EDIT);
-            hashMap.put("EXECPTIONREMARK", EXECPTIONREMARK_EDIT);
+            hashMap.put("PROPERTYFLAG", EditFormStatusEdit.PROPERTYFLAG_EDIT);
+            hashMap.put("SOURCE", EditFormStatusEdit.SOURCE_EDIT);
+            hashMap.put("LATLONG", EditFormStatusEdit.LATLONG_EDIT);
+            hashMap.put("QCREMARK", EditFormStatusEdit.QCREMARK_EDIT);
+            hashMap.put("EXCEPTIONFLAG", EditFormStatusEdit.EXCEPTIONFLAG_EDIT);
+            hashMap.put("EXECPTIONREMARK", EditFormStatusEdit.EXECPTIONREMARK_EDIT);
             jsonClassPost = new JsonClassPost(hashMap);
             url = "http://survey-server.example/app/android/upload_edit_property_data.php";
             result = jsonClassPost.getResult(url);
@@ -1899,7 +1912,7 @@ public class FormStatusQCRole4 extends Fragment {
             }
             measurementCount++;
             SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
-            if (sqLiteDBHelper.uploadEditPropertyAreaEdit(QCProperty.OCCUPIER_ID) > 0) {
+            if (sqLiteDBHelper.uploadEditPropertyAreaEditImage(QCProperty.OCCUPIER_ID) > 0) {
                 rowFlag = true;
             } else {
                 rowFlag = false;
@@ -1915,26 +1928,26 @@ public class FormStatusQCRole4 extends Fragment {
                 hashMap.put("password", globalData.getPassword());
                 hashMap.put("imei", GlobalData.IMEI);
 
-                id = AREA_ID_EDIT;
-                hashMap.put("ID", AREA_ID_EDIT);
-                hashMap.put("OCCUPIERID", OCCUPIERID_EDIT);
-                hashMap.put("CONSTRUCTIONYEAR", CONSTRUCTIONYEAR_EDIT);
+                id = EditFormImageCaptureEdit.AREA_ID_EDIT;
+                hashMap.put("ID", EditFormImageCaptureEdit.AREA_ID_EDIT);
+                hashMap.put("OCCUPIERID", EditFormImageCaptureEdit.OCCUPIERID_EDIT);
+                hashMap.put("CONSTRUCTIONYEAR", EditFormImageCaptureEdit.CONSTRUCTIONYEAR_EDIT);
 
-                hashMap.put("VMC_FLOORNO", VMC_FLOORNO_EDIT);
-                hashMap.put("VMC_OCCUPIER_TYPE", VMC_OCCUPIER_TYPE_EDIT);
-                hashMap.put("VMC_AREA", VMC_AREA_EDIT);
-                hashMap.put("SURVEY_FLOORNO", SURVEY_FLOORNO_EDIT);
-                hashMap.put("SURVEY_OCCUPIER_TYPE", SURVEY_OCCUPIER_TYPE_EDIT);
-                hashMap.put("FLOOR_TYPE", FLOOR_TYPE_EDIT);
-                hashMap.put("CALUCULATED_AREA", CALUCULATED_AREA_EDIT);
-                hashMap.put("VMC_OCCUPANCY", VMC_OCCUPANCY_AREA_EDIT);
-                hashMap.put("SURVEY_OCCUPANCY", SURVEY_OCCUPANCY_AREA_EDIT);
-                hashMap.put("USAGECODE", USAGECODE_AREA_EDIT);
-                hashMap.put("USAGESUBCODE", USAGESUBCODE_AREA_EDIT);
-                hashMap.put("REMARK", REMARK_AREA_EDIT);
-                hashMap.put("MODIFIEDDATE", MODIFIEDDATE_AREA_EDIT);
-                hashMap.put("EFFECTIVEDATE", EFFECTIVEDATE);
-                hashMap.put("ROW_DELETE_STATUS", ROW_DELETE_STATUS);
+                hashMap.put("VMC_FLOORNO", EditFormImageCaptureEdit.VMC_FLOORNO_EDIT);
+                hashMap.put("VMC_OCCUPIER_TYPE", EditFormImageCaptureEdit.VMC_OCCUPIER_TYPE_EDIT);
+                hashMap.put("VMC_AREA", EditFormImageCaptureEdit.VMC_AREA_EDIT);
+                hashMap.put("SURVEY_FLOORNO", EditFormImageCaptureEdit.SURVEY_FLOORNO_EDIT);
+                hashMap.put("SURVEY_OCCUPIER_TYPE", EditFormImageCaptureEdit.SURVEY_OCCUPIER_TYPE_EDIT);
+                hashMap.put("FLOOR_TYPE", EditFormImageCaptureEdit.FLOOR_TYPE_EDIT);
+                hashMap.put("CALUCULATED_AREA", EditFormImageCaptureEdit.CALUCULATED_AREA_EDIT);
+                hashMap.put("VMC_OCCUPANCY", EditFormImageCaptureEdit.VMC_OCCUPANCY_AREA_EDIT);
+                hashMap.put("SURVEY_OCCUPANCY", EditFormImageCaptureEdit.SURVEY_OCCUPANCY_AREA_EDIT);
+                hashMap.put("USAGECODE", EditFormImageCaptureEdit.USAGECODE_AREA_EDIT);
+                hashMap.put("USAGESUBCODE", EditFormImageCaptureEdit.USAGESUBCODE_AREA_EDIT);
+                hashMap.put("REMARK", EditFormImageCaptureEdit.REMARK_AREA_EDIT);
+                hashMap.put("MODIFIEDDATE", EditFormImageCaptureEdit.MODIFIEDDATE_AREA_EDIT);
+                hashMap.put("EFFECTIVEDATE", EditFormImageCaptureEdit.EFFECTIVEDATE_EDIT);
+                hashMap.put("ROW_DELETE_STATUS", EditFormImageCaptureEdit.ROW_DELETE_STATUS);
                 jsonClassPost = new JsonClassPost(hashMap);
                 url = "http://survey-server.example/app/android/upload_area_data_edit.php";
                 result = jsonClassPost.getResult(url);

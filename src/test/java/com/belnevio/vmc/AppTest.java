@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -22,11 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.SurveyServer;
 
@@ -49,6 +58,9 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The phone's IMEI, which Login and the uploads post.
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("356938035643809");
     }
 
     @After
@@ -57,6 +69,60 @@ public abstract class AppTest {
         System.clearProperty("vmc.server");
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** AsyncTasks started and not yet ended in this test. */
+    private static AtomicInteger running;
+
+    /** AsyncTasks still run on the real serial executor, counted so that settle() knows when all ended. */
+    @Before
+    public void countAsyncTasks() {
+        final AtomicInteger count = new AtomicInteger();
+        running = count;
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(final Runnable task) {
+                count.incrementAndGet();
+                AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            task.run();
+                        } finally {
+                            count.decrementAndGet();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Runs the main looper until every AsyncTask started has ended and nothing is due on the looper. */
+    protected static void settle() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
+    }
+
+    @After
+    public void plainAsyncTasks() {
+        ShadowPausedAsyncTask.reset();
+    }
+
+    /**
+     * FileProvider keeps, in a static cache, the roots it built from the files directories of the
+     * first test that used it, while each test has its own; cleared around each test so that its
+     * camera URIs resolve.
+     */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, letting AsyncTasks finish in between. */
