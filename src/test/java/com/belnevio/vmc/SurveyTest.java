@@ -14,12 +14,10 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -257,10 +255,8 @@ public class SurveyTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Signs in (with the device's IMEI) and downloads LOVs, grid 1201 and ward 3 block 15. */
+    /** Signs in and downloads LOVs, grid 1201 and ward 3 block 15. */
     HomeActivity signInAndDownload() {
-        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-                .setDeviceId("356938035643809");
         HomeActivity home = signIn("asha", "asha123");
         View sync = SyncTest.openSync(home);
         SyncTest.downloadLovs(sync);
@@ -438,34 +434,6 @@ public class SurveyTest extends AppTest {
     static void select(View root, int id, int position) {
         ((Spinner) root.findViewById(id)).setSelection(position);
         settle();
-    }
-
-    /**
-     * Lets the screen's loaders finish: AsyncTask.execute runs tasks one after another, so once a
-     * task queued after them has posted its result, theirs are in; repeated for the loaders that a
-     * finished one starts.
-     */
-    static void settle() {
-        for (int i = 0; i < 10; i++) {
-            final boolean[] done = {false};
-            new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... voids) {
-                    return null;
-                }
-
-                @Override
-                protected void onPostExecute(Void aVoid) {
-                    done[0] = true;
-                }
-            }.execute();
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return done[0];
-                }
-            });
-        }
     }
 
     /** The texts of the Snackbars shown in the activity's window. */
