@@ -370,6 +370,8 @@ public class FormStatusEdit extends Fragment {
 
                     snackbar = Snackbar.make(container, GlobalData.NO_INTERNET_CONNECTION, Snackbar.LENGTH_LONG);
                     snackbar.show();
+                } else {
+                    new postData().execute();
                 }
             }
         });

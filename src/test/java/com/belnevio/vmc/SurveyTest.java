@@ -148,6 +148,41 @@ public class SurveyTest extends AppTest {
     }
 
     @Test
+    public void theStatusPageUploadsTheSavedSurvey() {
+        EditForm form = openFromSearch(OCCUPIER);
+        here(form, 22.30712, 73.18122);
+        fillBasic(page(0));
+        fillAddress(page(1));
+        fillOccupier(page(2), "2");
+        View measurement = page(3);
+        editRow(measurement, 0, "0", "56");
+        editRow(measurement, 1, "-1", "30");
+        click(measurement, R.id.btnNext);
+        View status = page(4);
+        select(status, R.id.spMeasurementStatus, 1);
+        select(status, R.id.spSurveyStatus, 1);
+        click(status, R.id.btnSave);
+        click(status, R.id.btnSaveFinale);
+        click(page(5), R.id.btnBack);
+        assertEquals(4, current());
+
+        final View upload = status.findViewById(R.id.btnUpload);
+        click(status, R.id.btnUpload);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return upload.getVisibility() == View.GONE;
+            }
+        });
+        assertEquals("1", serverProperty(OCCUPIER).get("STATUS"));
+        assertEquals("2", serverProperty(OCCUPIER).get("BUILDING_HEIGHT"));
+        assertEquals("-1|30", serverAreas(OCCUPIER).get(1).get("SURVEY_FLOORNO") + "|"
+                + serverAreas(OCCUPIER).get(1).get("CALUCULATED_AREA"));
+        assertEquals(1, SyncTest.count("SELECT count(*) FROM mc_property_edit WHERE DELETE_STATUS = 1"));
+        assertEquals(2, SyncTest.count("SELECT count(*) FROM mc_area_edit WHERE DELETE_STATUS = 1"));
+    }
+
+    @Test
     public void basicInfoChecksHoldThePageUntilTheInputIsGood() {
         EditForm form = openFromSearch(OCCUPIER);
         here(form, 22.30712, 73.18122);
