@@ -531,7 +531,7 @@ public class FormMeasurementEdit extends Fragment {
 
 
             //construction year
-            if (mapArrayValidation.get("CONSTRUCTIONYEAR").toString().trim().equals("") || Integer.valueOf(mapArrayValidation.get("CONSTRUCTIONYEAR").toString().trim()) < 1901 || Integer.valueOf(mapArrayValidation.get("CONSTRUCTIONYEAR").toString().trim()) > 2019) {
+            if (mapArrayValidation.get("CONSTRUCTIONYEAR").toString().trim().equals("") || Integer.valueOf(mapArrayValidation.get("CONSTRUCTIONYEAR").toString().trim()) < 1901 || Integer.valueOf(mapArrayValidation.get("CONSTRUCTIONYEAR").toString().trim()) > 2020) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check CONSTRUCTION YEAR at position " + String.valueOf(i + 1), -1);
                 snackbar.show();
                 return false;

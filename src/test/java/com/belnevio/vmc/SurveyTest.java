@@ -262,7 +262,7 @@ public class SurveyTest extends AppTest {
 
     @Test
     public void measurementChecksHoldThePageUntilTheRowsAreGood() {
-        server.rows("areas").get(0).put("CONSTRUCTIONYEAR", "2020");
+        server.rows("areas").get(0).put("CONSTRUCTIONYEAR", "1899");
         EditForm form = openFromSearch(OCCUPIER);
         here(form, 22.30712, 73.18122);
         fillBasic(page(0));
