@@ -195,6 +195,22 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Downloads the LOVs, a grid and ward 3 of a block on the Sync screen HomeActivity shows first. */
+    protected static void download(HomeActivity home, String grid, String block) {
+        View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
+        click(sync, R.id.btnSyncLovs);
+        settle();
+        type(sync, R.id.edGrid, grid);
+        click(sync, R.id.btnSyncGrid);
+        settle();
+        type(sync, R.id.edWardNo, "3");
+        type(sync, R.id.edBlockNo, block);
+        click(sync, R.id.btnSyncProperty);
+        settle();
+        click(sync, R.id.btnSyncArea);
+        settle();
+    }
+
     /** Opens a screen through HomeActivity's menu and returns its fragment. */
     protected static Fragment open(HomeActivity home, int menuId) {
         shadowOf(home).clickMenuItem(menuId);

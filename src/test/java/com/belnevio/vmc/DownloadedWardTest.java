@@ -18,22 +18,6 @@ import android.widget.TextView;
  */
 public abstract class DownloadedWardTest extends AppTest {
 
-    /** Downloads the LOVs, a grid and ward 3 of a block on the Sync screen HomeActivity shows first. */
-    protected static void download(HomeActivity home, String grid, String block) {
-        View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
-        click(sync, R.id.btnSyncLovs);
-        settle();
-        type(sync, R.id.edGrid, grid);
-        click(sync, R.id.btnSyncGrid);
-        settle();
-        type(sync, R.id.edWardNo, "3");
-        type(sync, R.id.edBlockNo, block);
-        click(sync, R.id.btnSyncProperty);
-        settle();
-        click(sync, R.id.btnSyncArea);
-        settle();
-    }
-
     /** Taps Search on a search screen and returns its laid-out result list. */
     protected static RecyclerView search(View screen) {
         click(screen, R.id.btnSearch);

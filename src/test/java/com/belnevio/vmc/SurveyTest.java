@@ -293,10 +293,7 @@ public class SurveyTest extends AppTest {
     /** Signs in and downloads LOVs, grid 1201 and ward 3 block 15. */
     HomeActivity signInAndDownload() {
         HomeActivity home = signIn("asha", "asha123");
-        View sync = SyncTest.openSync(home);
-        SyncTest.downloadLovs(sync);
-        SyncTest.downloadGrid(sync, "1201");
-        SyncTest.downloadWardBlock(sync, "3", "15");
+        download(home, "1201", "15");
         return home;
     }
 

@@ -69,21 +69,10 @@ public abstract class SurveyedPropertyScreens extends AppTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** Signs in as asha and downloads the LOVs, ward 3 block 16 and grid 1202 on Sync. */
+    /** Signs in as asha and downloads the LOVs, grid 1202 and ward 3 block 16 on Sync. */
     protected HomeActivity signInAndDownload() {
         HomeActivity home = signIn("asha", "asha123");
-        View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
-        click(sync, R.id.btnSyncLovs);
-        waitGone(sync, R.id.tvStatusLovs);
-        type(sync, R.id.edWardNo, "3");
-        type(sync, R.id.edBlockNo, "16");
-        click(sync, R.id.btnSyncProperty);
-        waitGone(sync, R.id.tvStatus);
-        click(sync, R.id.btnSyncArea);
-        waitGone(sync, R.id.tvStatus);
-        type(sync, R.id.edGrid, "1202");
-        click(sync, R.id.btnSyncGrid);
-        waitGone(sync, R.id.tvStatusGrid);
+        download(home, "1202", "16");
         return home;
     }
 

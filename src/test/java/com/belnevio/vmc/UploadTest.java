@@ -243,41 +243,10 @@ public class UploadTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Signs in as asha and downloads the LOVs, ward 3 block 15 and grid 1201 on the Sync screen. */
+    /** Signs in as asha and downloads the LOVs, grid 1201 and ward 3 block 15 on the Sync screen. */
     private HomeActivity signInAndDownload() {
         HomeActivity home = signIn("asha", "asha123");
-        final View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
-        click(sync, R.id.btnSyncLovs);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sync.findViewById(R.id.tvStatusLovs).getVisibility() == View.GONE;
-            }
-        });
-        type(sync, R.id.edWardNo, "3");
-        type(sync, R.id.edBlockNo, "15");
-        click(sync, R.id.btnSyncProperty);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sync.findViewById(R.id.btnSyncProperty).getVisibility() == View.GONE;
-            }
-        });
-        click(sync, R.id.btnSyncArea);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sync.findViewById(R.id.btnSyncArea).getVisibility() == View.GONE;
-            }
-        });
-        type(sync, R.id.edGrid, "1201");
-        click(sync, R.id.btnSyncGrid);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return count("SELECT COUNT(*) FROM mc_building") == 3;
-            }
-        });
+        download(home, "1201", "15");
         return home;
     }
 
