@@ -174,8 +174,8 @@ public class MergeBuildingId extends Fragment implements TextWatcher {
             url = "http://survey-upload.example/android/merge_building_id.php";
             result = jsonClassPost.getResult(url);
 
-            Log.d("result", result);
             try {
+                Log.d("result", result);
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                 JSONObject jsonObject1 = jsonArray.getJSONObject(0);

@@ -108,9 +108,8 @@ public class RemoveBuildingId extends Fragment {
             jsonPost = new JsonClassPost(postDataParams);
             url = "http://vmc-server.example/mcllp/android/remove_building_id.php";
             result = jsonPost.getResult(url);
-            Log.d("result", result);
-
             try {
+                Log.d("result", result);
                 JSONObject jsonRootObject = new JSONObject(result);
                 JSONArray jsonArray = jsonRootObject.getJSONArray("result");
                 JSONObject jsonObject = jsonArray.getJSONObject(0);

@@ -134,11 +134,10 @@ public class UpdateOccupierId extends Fragment {
 
             result = jsonClassPost.getResult(url);
 
-            Log.d("result", result);
-
             try {
                 // The expected reply is {"result":[{"status":...,"msg":...}]}, and only the first
                 // array element is read. If parsing fails, status and message stay null.
+                Log.d("result", result);
                 JSONArray jsonArray = new JSONObject(result).getJSONArray("result");
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                 status = jsonObject.getBoolean("status");
