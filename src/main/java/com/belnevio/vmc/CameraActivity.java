@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +25,27 @@ import java.io.IOException;
  */
 public abstract class CameraActivity extends AppCompatActivity implements DialogFragment.NoticeDialogListener {
     boolean doubleBackToExitPressedOnce = false;
+
+    /**
+     * The form screen: activity_edit_form with its toolbar (up closes it) and page in its
+     * container, found by the page's simple class name.
+     */
+    protected void showForm(Fragment page) {
+        setContentView(R.layout.activity_edit_form);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        this.setTitle(R.string.app_name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragmentContainer, page, page.getClass().getSimpleName())
+                .commit();
+    }
 
     /**
      * True when the permission is held; otherwise it asks for it (request code 103), or offers the

@@ -2,8 +2,6 @@ package com.belnevio.vmc;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import fragment.ExistingProperty;
 import fragment.FormImageCaptureEdit;
@@ -42,21 +40,8 @@ public class EditForm extends CameraActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_edit_form);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        this.setTitle(R.string.app_name);
         occupierId = getIntent().getStringExtra("occupierId");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentContainer, new ExistingProperty(EditForm.this), ExistingProperty.class.getSimpleName())
-                .commit();
+        showForm(new ExistingProperty(this));
     }
 
     @Override
