@@ -20,8 +20,8 @@ import fragment.DialogFragment;
 import java.io.IOException;
 
 /**
- * What the activities whose pages take pictures share: the camera permission with its settings
- * dialog, the captured picture, and Back pressed twice to close.
+ * What the activities whose pages take pictures share: the form screen, the camera permission
+ * with its settings dialog, the captured picture, and Back pressed twice to close.
  */
 public abstract class CameraActivity extends AppCompatActivity implements DialogFragment.NoticeDialogListener {
     boolean doubleBackToExitPressedOnce = false;
