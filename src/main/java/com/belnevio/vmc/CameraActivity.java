@@ -81,11 +81,12 @@ public abstract class CameraActivity extends AppCompatActivity implements Dialog
     }
 
     /**
-     * The picture the camera wrote to uri, shown in imageView with its message.
+     * The picture the camera wrote to uri, shown in imageView with its message. The view gets its
+     * own copy: the image pages recycle the returned bitmap after Save Image.
      */
     protected Bitmap showCapture(Uri uri, ImageView imageView, TextView message) throws IOException {
         Bitmap original = capture(uri);
-        imageView.setImageBitmap(original);
+        imageView.setImageBitmap(original.copy(Bitmap.Config.ARGB_8888, false));
         message.setText("Image Captured Successfully.");
         message.setVisibility(View.VISIBLE);
         return original;

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,6 +44,7 @@ import fragment.AddProperty;
 public class AddPropertyTest extends AppTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addsTwoPropertiesThroughTheTabsAndUploadsThem() throws Exception {
         HomeActivity home = signIn("asha", "asha123");
         downloadLovsAndGrid(home);
@@ -73,6 +75,7 @@ public class AddPropertyTest extends AppTest {
         camera(home, image, R.id.btnCameraProperty, Color.GREEN);
         camera(home, image, R.id.btnLayoutCamera, Color.BLUE);
         click(image, R.id.btnSaveImage);
+        draw(home); // the page recycles its pictures on Save; the views still draw
         click(image, R.id.uploadImage);
         upload(image);
         assertNotNull(server.image("images/building/5001.jpg"));

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,7 @@ import fragment.EditFormImageCaptureEdit;
 public class EditExistingPropertyTest extends SurveyedPropertyScreens {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editsASurveyedPropertyThroughTheTabsAndUploadsIt() throws Exception {
         HomeActivity home = signInAndDownload();
         final EditExistingPropertyForm form = openFromSearch(home);
@@ -68,6 +71,9 @@ public class EditExistingPropertyTest extends SurveyedPropertyScreens {
         answerCamera(form, Color.BLUE);
         assertEquals("Image Captured Successfully.", text(image, R.id.tvLayoutImageMsg));
         click(image, R.id.btnSaveImage);
+        ImageView layout = EditFormImageCaptureEdit.ivLayoutImage;
+        layout.requestRectangleOnScreen(new Rect(0, 0, layout.getWidth(), layout.getHeight()), true);
+        draw(form); // the page recycles its pictures on Save; the views still draw
         assertEquals("Image Saved.", text(image, R.id.tvLayoutImageMsg));
         click(image, R.id.uploadImage);
         waitFor(new Callable<Boolean>() {
