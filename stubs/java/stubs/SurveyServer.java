@@ -6,7 +6,7 @@
  * ".php" under any host and prefix (/android/, /app/android/, /api/android/, /mcllp/android/),
  * and the images under any prefix + images/... or qc_images/... . It also answers requests whose
  * target is a whole URL, so it can be set as the HTTP proxy (http.proxyHost / http.proxyPort)
- * for the app's image downloads. The contract it follows is /work/shared/server-api.md.
+ * for the app's image downloads. The contract it follows is what the app's calls send and read.
  *
  * It works on its own data: stubs/data.json is loaded into memory at start (never written back)
  * and every upload, merge, removal and rename changes that in-memory copy, so later downloads
