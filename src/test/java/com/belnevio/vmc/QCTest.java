@@ -87,7 +87,10 @@ public class QCTest extends AppTest {
         click(status, R.id.btnSave);
         assertEquals("Please select MEASURE CITY QC STATUS", snackbar(form));
         assertFalse(status.findViewById(R.id.btnSaveFinale).isShown());
-        select(status, R.id.spQCStatus, 1);
+        assertFalse(status.findViewById(R.id.spMeasureCityQCStatus).isShown());
+        assertFalse(status.findViewById(R.id.spNascentCityQCStatus).isShown());
+        spinnerUnder(status, "MEASURE CITY QC STATUS").setSelection(1);
+        settle();
         saveAndUpload(form, status);
 
         Map<String, String> property = serverRow("properties", "OCCUPIER_ID", "03-16-002-000-000-202");
@@ -279,6 +282,24 @@ public class QCTest extends AppTest {
     private static void select(View root, int id, int position) {
         ((Spinner) root.findViewById(id)).setSelection(position);
         settle();
+    }
+
+    /** The shown spinner that follows the shown label text, as a reviewer finds it. */
+    private static Spinner spinnerUnder(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (!view.isShown() || !label.equals(((TextView) view).getText().toString())) {
+                continue;
+            }
+            for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i) instanceof Spinner && parent.getChildAt(i).isShown()) {
+                    return (Spinner) parent.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no spinner under " + label);
     }
 
     /** Taps Ok on the confirmation the page shows before the camera. */
