@@ -1,7 +1,10 @@
 package com.belnevio.vmc;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,7 +16,8 @@ import java.io.IOException;
 
 /**
  * The start: Login, as Android starts the launcher activity, then the home screen after signing in
- * through the stand-in; a picture of each is saved in target/screens/.
+ * through the stand-in; a picture of each is saved in target/screens/. The buttons draw as filled
+ * shapes, darker while pressed.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
@@ -22,8 +26,20 @@ public class AppStart extends AppTest {
     public void start() throws IOException {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         save(login, "login.png");
+        View button = login.findViewById(R.id.btnLogin);
+        assertEquals(0xFF1976D2, pixelIn(login, button));
+        button.setPressed(true);
+        assertEquals(0xFF0D47A1, pixelIn(login, button));
+        button.setPressed(false);
         HomeActivity home = signIn("asha", "asha123");
         save(home, "home.png");
+    }
+
+    /** The colour drawn a little inside the view's top left corner. */
+    private static int pixelIn(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return draw(activity).getPixel(at[0] + 8, at[1] + 8);
     }
 
     private static void save(Activity activity, String name) throws IOException {
