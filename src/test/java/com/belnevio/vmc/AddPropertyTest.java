@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -76,6 +77,9 @@ public class AddPropertyTest extends AppTest {
         camera(home, image, R.id.btnLayoutCamera, Color.BLUE);
         click(image, R.id.btnSaveImage);
         draw(home); // the page recycles its pictures on Save; the views still draw
+        View uploadImage = image.findViewById(R.id.uploadImage);
+        uploadImage.requestRectangleOnScreen(new Rect(0, 0, uploadImage.getWidth(), uploadImage.getHeight()), true);
+        assertEquals(0xFF1976D2, pixelIn(home, uploadImage)); // drawn as a button, as Save Image is
         click(image, R.id.uploadImage);
         upload(image);
         assertNotNull(server.image("images/building/5001.jpg"));

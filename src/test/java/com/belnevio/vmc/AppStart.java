@@ -35,13 +35,6 @@ public class AppStart extends AppTest {
         save(home, "home.png");
     }
 
-    /** The colour drawn a little inside the view's top left corner. */
-    private static int pixelIn(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return draw(activity).getPixel(at[0] + 8, at[1] + 8);
-    }
-
     private static void save(Activity activity, String name) throws IOException {
         Bitmap bitmap = draw(activity);
         File dir = new File("target/screens");

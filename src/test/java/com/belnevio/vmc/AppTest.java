@@ -204,6 +204,13 @@ public abstract class AppTest {
         return bitmap;
     }
 
+    /** The colour drawn a little inside the view's top left corner. */
+    protected static int pixelIn(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return draw(activity).getPixel(at[0] + 8, at[1] + 8);
+    }
+
     /** Downloads the LOVs, a grid and ward 3 of a block on the Sync screen HomeActivity shows first. */
     protected static void download(HomeActivity home, String grid, String block) {
         View sync = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
