@@ -35,7 +35,7 @@ public class AdapterMeasurementQC extends RecyclerView.Adapter<ViewHolderMeasure
 	HashMap<String,String>map;
 	ViewGroup viewGroup;
 	/**
-	 * True while no removeFunction task runs. The remove buttons check it to refuse a second
+	 * True while no remove task runs. The remove buttons check it to refuse a second
 	 * delete until the first one finishes.
 	 */
 	Boolean deleteFlag = true;
@@ -68,9 +68,8 @@ public class AdapterMeasurementQC extends RecyclerView.Adapter<ViewHolderMeasure
 
 	@Override
 	public void onBindViewHolder(final ViewHolderMeasurementEdit holder, final int position) {
-		// Uses the holder's current adapter position rather than the position argument. A holder
-		// not yet laid out reports -1, and data.get then throws.
-		map = data.get(holder.getAdapterPosition());
+		// The row is fetched by the bind position.
+		map = data.get(position);
 		holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
 
 		holder.tvTotalVmcArea.setText(map.get("VMC_AREA"));
@@ -161,13 +160,13 @@ public class AdapterMeasurementQC extends RecyclerView.Adapter<ViewHolderMeasure
 		holder.llRemoveFinale.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				map = data.get(holder.getAdapterPosition());
+				final HashMap<String, String> rowMap = data.get(holder.getAdapterPosition());
 				if(deleteFlag){
 					Utility.getConfirmDialog(context, "Delete", "Are you sure?", "Delete", "Cancel", new AlertMagnatic() {
 						@Override
 						public void onButtonClicked(boolean b) {
 							if(b){
-								new removeMeasurementData(map,holder.getAdapterPosition()).execute();
+								new removeMeasurementData(rowMap,holder.getAdapterPosition()).execute();
 							}
 						}
 					});
@@ -211,14 +210,12 @@ public class AdapterMeasurementQC extends RecyclerView.Adapter<ViewHolderMeasure
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
 			deleteFlag = true;
-			// indexOf finds the first map equal in content, so with duplicate rows the earliest
-			// copy is removed. For example, if rows 1 and 3 are equal and position is 3, row 1
-			// goes.
-			notifyItemRemoved(data.indexOf(data.get(position)));
-			notifyItemRangeChanged(data.indexOf(data.get(position)), data.size());
-			data.remove(data.indexOf(data.get(position)));
-			// dataEdit must hold at least position+1 entries, or get throws.
-			dataEdit.remove(dataEdit.indexOf(dataEdit.get(position)));
+			// The entry at position is removed from both lists, even when duplicate rows exist.
+			notifyItemRemoved(position);
+			notifyItemRangeChanged(position, data.size());
+			data.remove((int) position);
+			// dataEdit must hold at least position+1 entries, or remove throws.
+			dataEdit.remove((int) position);
 		}
 	}
 
@@ -237,6 +234,7 @@ public class AdapterMeasurementQC extends RecyclerView.Adapter<ViewHolderMeasure
 		protected void onPreExecute() {
 			super.onPreExecute();
 			deleteFlag = true;
+			AdapterMeasurementQC.this.deleteFlag = false;
 		}
 
 		@Override
@@ -245,19 +243,19 @@ public class AdapterMeasurementQC extends RecyclerView.Adapter<ViewHolderMeasure
 			SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
 			int n = sqLiteDBHelper.deleteEditMeasurementDataQC(asyncMap.get("AREA_ID"));
 			if(n > 0 ){deleteFlag = true;}else{deleteFlag = false;}
-			deleteFlag = true;
 			return null;
 		}
 		@Override
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
+			AdapterMeasurementQC.this.deleteFlag = true;
 			// Both lists shrink only when the flag is true; otherwise the row stays and a toast is
 			// shown.
 			if(deleteFlag){
-				notifyItemRemoved(data.indexOf(data.get(position)));
-				notifyItemRangeChanged(data.indexOf(data.get(position)), data.size());
-				data.remove(data.indexOf(data.get(position)));
-				dataEdit.remove(dataEdit.indexOf(dataEdit.get(position)));
+				notifyItemRemoved(position);
+				notifyItemRangeChanged(position, data.size());
+				data.remove((int) position);
+				dataEdit.remove((int) position);
 			}
 			else{
 				Toast.makeText(context, "Some Problem ...", Toast.LENGTH_LONG).show();
