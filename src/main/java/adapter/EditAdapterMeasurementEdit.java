@@ -64,7 +64,7 @@ public class EditAdapterMeasurementEdit extends RecyclerView.Adapter<ViewHolderE
     @Override
     public void onBindViewHolder(final ViewHolderEditMeasurementEdit holder, int i) {
 
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(i);
 
         holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
         holder.tvTotalVmcArea.setText(map.get("VMC_AREA"));
@@ -145,7 +145,7 @@ public class EditAdapterMeasurementEdit extends RecyclerView.Adapter<ViewHolderE
         holder.llRemoveFinale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                map = data.get(holder.getAdapterPosition());
+                final HashMap<String, String> rowMap = data.get(holder.getAdapterPosition());
                 if (deleteFlag) {
                     Utility.getConfirmDialog(context, "Delete", "Are you sure?", "Delete", "Cancel", new AlertMagnatic() {
                         @Override
@@ -153,7 +153,7 @@ public class EditAdapterMeasurementEdit extends RecyclerView.Adapter<ViewHolderE
                             if (val) {
                                 // removeMeasurementData deletes the row from the database by its
                                 // AREA_ID before removing it from the lists.
-                                new removeMeasurementData(map, holder.getAdapterPosition()).execute();
+                                new removeMeasurementData(rowMap, holder.getAdapterPosition()).execute();
                             }
                         }
                     });
@@ -196,12 +196,12 @@ public class EditAdapterMeasurementEdit extends RecyclerView.Adapter<ViewHolderE
             deleteFlag = true;
             // The flag is restored before the lists change. Notifications are sent while the row
             // is still in data.
-            notifyItemRemoved(data.indexOf(data.get(position)));
-            notifyItemRangeChanged(data.indexOf(data.get(position)), data.size());
-            data.remove(data.indexOf(data.get(position)));
-            // dataEdit must have at least position+1 entries, or get throws
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, data.size());
+            data.remove((int) position);
+            // dataEdit must have at least position+1 entries, or remove throws
             // IndexOutOfBoundsException.
-            dataEdit.remove(dataEdit.indexOf(dataEdit.get(position)));
+            dataEdit.remove((int) position);
         }
     }
 
@@ -209,8 +209,8 @@ public class EditAdapterMeasurementEdit extends RecyclerView.Adapter<ViewHolderE
         HashMap<String, String> asyncMap;
         Integer position;
         /**
-         * This field shadows the adapter's deleteFlag. Running this task leaves the in-progress
-         * guard read by the click listeners unchanged.
+         * This field shadows the adapter's deleteFlag. The task sets the in-progress guard read by
+         * the click listeners through EditAdapterMeasurementEdit.this while it runs.
          */
         Boolean deleteFlag;
 
@@ -224,6 +224,7 @@ public class EditAdapterMeasurementEdit extends RecyclerView.Adapter<ViewHolderE
         protected void onPreExecute() {
             super.onPreExecute();
             deleteFlag = true;
+            EditAdapterMeasurementEdit.this.deleteFlag = false;
         }
 
         @Override
@@ -235,20 +236,18 @@ public class EditAdapterMeasurementEdit extends RecyclerView.Adapter<ViewHolderE
                 deleteFlag = true;
             else
                 deleteFlag = false;
-            deleteFlag = true;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            EditAdapterMeasurementEdit.this.deleteFlag = true;
             if (deleteFlag) {
-                notifyItemRemoved(data.indexOf(data.get(position)));
-                notifyItemRangeChanged(data.indexOf(data.get(position)), data.size());
-                // indexOf resolves to the first map equal to the one at position. With duplicate
-                // equal rows, an earlier copy is removed.
-                data.remove(data.indexOf(data.get(position)));
-                dataEdit.remove(dataEdit.indexOf(dataEdit.get(position)));
+                notifyItemRemoved(position);
+                notifyItemRangeChanged(position, data.size());
+                data.remove((int) position);
+                dataEdit.remove((int) position);
             } else
                 Toast.makeText(context, "Some Problem ...", Toast.LENGTH_LONG).show();
         }

@@ -2327,8 +2327,7 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
     /**
      * Soft-deletes an area. The mc_area row gets ROW_DELETE_STATUS "1". Only if that row exists is
      * the deletion also recorded in mc_area_edit: an existing row is updated, otherwise a new row
-     * is inserted. The result is the mc_area_edit update count. It is 0 when mc_area had no such
-     * ID, and also 0 when the insert path was taken.
+     * is inserted. The result is the mc_area update count, 0 only when mc_area had no such ID.
      */
     public int deleteEditMeasurementData(String areaId) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -2341,8 +2340,7 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
             cv.clear();
             cv.put("DELETE_STATUS", "0");
             cv.put(mcAreaDeleteNative, "1");
-            updateCount = db.update(mcAreaEdit, cv, "" + mcAreaId + " = ?", new String[]{areaId});
-            if (updateCount == 0) {
+            if (db.update(mcAreaEdit, cv, "" + mcAreaId + " = ?", new String[]{areaId}) == 0) {
                 cv.clear();
                 // The inserted row carries only ID and DELETE_NATIVE. All other columns take the
                 // table defaults. SQLiteDatabase.insert reports most SQL errors by returning -1
@@ -2362,8 +2360,8 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
 
     /**
      * Same as deleteEditMeasurementData, but the deletion is recorded in both mc_area_qc and
-     * mc_area_edit, each updated or inserted on its own. Unlike that method, the result here is
-     * the mc_area update count, so it is non-zero whenever the area row existed.
+     * mc_area_edit, each updated or inserted on its own. Like that method, the result is the
+     * mc_area update count, so it is non-zero whenever the area row existed.
      */
     public int deleteEditMeasurementDataQC(String areaId) {
         SQLiteDatabase db = this.getWritableDatabase();
