@@ -64,6 +64,21 @@ public abstract class CameraActivity extends AppCompatActivity implements Dialog
         return false;
     }
 
+    /**
+     * A refused request for which no rationale is shown any more (asked not to ask again) offers
+     * the app settings instead.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 103 && grantResults.length > 0
+                && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            new DialogFragment("Permission", "Camera permission disabled. Please allow in App Settings for additional functionality.", "Open Setting", "Cancel")
+                    .show(getSupportFragmentManager(), "DialogOpenSetting");
+        }
+    }
+
     @Override
     public void onDialogPositiveClick(DialogFragment dialog) {
         new GlobalData(this).openAppSetting(this);
