@@ -164,15 +164,16 @@ public class DisplayPropertyImage extends AppCompatActivity {
     }
 
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        private float totalScale = 1.0f;
+
         @Override
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             // getScaleFactor is the change since the previous scale event, not a running total.
-            float scaleFactor = scaleGestureDetector.getScaleFactor();
+            totalScale *= scaleGestureDetector.getScaleFactor();
             // Clamped to 0.3–5.0. For example, 0.1 becomes 0.3 and 7 becomes 5.
-            scaleFactor = Math.max(0.3f, Math.min(scaleFactor, 5.0f));
-            // setScale replaces the whole matrix, so each event's factor is applied from scale 1
-            // rather than multiplied onto the last one.
-            matrix.setScale(scaleFactor, scaleFactor);
+            totalScale = Math.max(0.3f, Math.min(totalScale, 5.0f));
+            // Each event's factor is multiplied onto the running total, which then sets the matrix.
+            matrix.setScale(totalScale, totalScale);
 
             zoomableImageView.setImageMatrix(matrix);
             return true;
