@@ -2,6 +2,7 @@ package com.belnevio.vmc;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import fragment.ExistingProperty;
 import fragment.FormImageCaptureEdit;
@@ -34,6 +35,7 @@ public class EditForm extends CameraActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not read the captured image, please take it again", Toast.LENGTH_LONG).show();
         }
     }
 
