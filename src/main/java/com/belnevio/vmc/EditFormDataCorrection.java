@@ -126,7 +126,7 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
     /**
      * Request code 602 matches the camera launch in onCreate. The camera writes the full image to
      * propertyImageURI (EXTRA_OUTPUT), so the bitmap is read from that URI and the data intent is
-     * not used. If the read fails, billImageProperty is left as it was and no message is shown.
+     * not used. If the read fails, billImageProperty is left as it was and a message is shown.
      */
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
@@ -148,8 +148,10 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
 
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(this, "Unable to read captured image.", Toast.LENGTH_SHORT).show();
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(this, "Unable to read captured image.", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -498,6 +500,7 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
                     // Resetting the spinners fires their listeners again, which may restart the
                     // usage code loads.
                     spMapCorrection.setSelection(0);
+                    mapCorrectionIdString = null;
                     edMapCorrectionId.setText("");
                     spOccupencyType.setSelection(0);
                     spUsageCode.setSelection(0);
@@ -577,8 +580,9 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
             Log.d("image", fileName);
             f.delete();
         }
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(f);
+            outputStream = new FileOutputStream(f);
             squareBitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
             outputStream.flush();
             outputStream.close();
@@ -588,6 +592,14 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -726,7 +738,7 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
         }
 
         //Check for mapCorrection
-        if (dataMapCorrection.get(spMapCorrection.getSelectedItemPosition()).get("lovsValue").equals("MAP CORRECTION")) {
+        if (spMapCorrection.getSelectedItemPosition() < 0 || dataMapCorrection.get(spMapCorrection.getSelectedItemPosition()).get("lovsValue").equals("MAP CORRECTION")) {
             snackbar = Snackbar.make(coordinatorLayout, "Please select MAP CORRECTION ", Snackbar.LENGTH_SHORT);
             snackbar.show();
             return false;
@@ -782,17 +794,17 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
 
 
     /**
-     * Prefix that afterTextChanged keeps at the start of the id field. It stays null until the map
-     * correction listener first sets it.
+     * Prefix that afterTextChanged keeps at the start of the id field. It is null until the map
+     * correction listener sets it, and the form reset sets it back to null.
      */
     String mapCorrectionIdString;
 
     /**
-     * Runs only while the id field has focus, so text set from code (the spinner listener, the
-     * form reset) is never reverted here. If the user deletes into the prefix held in
-     * mapCorrectionIdString, the prefix is restored and the cursor moved to the end. That setText
-     * re-enters this method, but the restored text starts with the prefix, so it stops after one
-     * pass. A null prefix turns the check off.
+     * Runs only while the id field has focus, and the form reset clears the prefix first, so text
+     * set from code (the spinner listener, the form reset) is never reverted here. If the user
+     * deletes into the prefix held in mapCorrectionIdString, the prefix is restored and the cursor
+     * moved to the end. That setText re-enters this method, but the restored text starts with the
+     * prefix, so it stops after one pass. A null prefix turns the check off.
      */
     @Override
     public void afterTextChanged(Editable s) {
@@ -1006,8 +1018,8 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
 
     /**
      * If a rationale should be shown, the dialog points the user to App Settings. Otherwise the
-     * system prompt is used with request code 103, which onRequestPermissionsResult does not
-     * handle.
+     * system prompt is used with request code 103; a refusal without rationale then offers the
+     * settings dialog in onRequestPermissionsResult.
      */
     private void requestCameraPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(EditFormDataCorrection.this, Manifest.permission.CAMERA)) {
@@ -1031,12 +1043,19 @@ public class EditFormDataCorrection extends AppCompatActivity implements TextWat
 
 
     /**
-     * Only the storage request code is matched, and both branches are empty, so a result changes
-     * nothing here.
+     * The camera code offers the settings after a refusal without rationale; the storage branches
+     * are empty.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
+            case 103:
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                    new DialogFragment("Permission", "Camera permission disabled. Please allow in App Settings for additional functionality.", "Open Setting", "Cancel")
+                            .show(getSupportFragmentManager(), "DialogOpenSetting");
+                }
+                break;
             case MY_PERMISSIONS_ACTION_INTERNAL_STORAGE_SETTINGS:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
