@@ -70,7 +70,7 @@ public class Login extends AppCompatActivity implements DialogFragment.NoticeDia
         if (globalData.isLoggedIn()) {
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             // finish() does not return, so the views and listeners below are still set up for this
             // instance.
@@ -262,8 +262,8 @@ public class Login extends AppCompatActivity implements DialogFragment.NoticeDia
 
     /**
      * When the location rationale should be shown, this offers the app settings instead of asking
-     * again. Otherwise it requests location and phone state together, but only while CALL_PHONE is
-     * not granted.
+     * again. Otherwise it requests location, phone state and the call permission together, but
+     * only while CALL_PHONE is not granted.
      */
     private void requestPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -276,7 +276,7 @@ public class Login extends AppCompatActivity implements DialogFragment.NoticeDia
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE},
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE},
                         MY_PERMISSIONS_REQUEST_LOCATION);
 
             }
@@ -351,18 +351,12 @@ public class Login extends AppCompatActivity implements DialogFragment.NoticeDia
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_LOCATION: {
 
-                // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
-                    // Only grantResults[0] is checked, and for the combined request that entry is
-                    // location, so phone state is checked separately before the IMEI is read.
-                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-                        String IMEINumber = telephonyManager.getDeviceId();
-                        imeiNumber.setText(IMEINumber);
-                    }
-
+                // Phone state is checked directly, since for the combined request
+                // grantResults[0] is location.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+                    String IMEINumber = telephonyManager.getDeviceId();
+                    imeiNumber.setText(IMEINumber);
                 } else {
                     Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
                 }

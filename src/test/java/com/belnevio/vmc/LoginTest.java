@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,12 +72,19 @@ public class LoginTest extends AppTest {
         assertEquals(Login.MY_PERMISSIONS_REQUEST_LOCATION, shadowOf(login).getLastRequestedPermission().requestCode);
 
         login.callHelpline();
-        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE),
-                Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions));
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE), Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions));
         for (Intent started = shadowOf(login).getNextStartedActivity(); started != null;
              started = shadowOf(login).getNextStartedActivity()) {
             assertNotEquals(Intent.ACTION_CALL, started.getAction());
         }
+
+        // Phone state allowed, location refused: the IMEI is read all the same.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        login.onRequestPermissionsResult(Login.MY_PERMISSIONS_REQUEST_LOCATION,
+                shadowOf(login).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("356938035643809", ((TextView) login.findViewById(R.id.imeiNumber)).getText().toString());
     }
 
     @Test
