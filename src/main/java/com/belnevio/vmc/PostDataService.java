@@ -63,9 +63,9 @@ public class PostDataService extends Service {
     public synchronized void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
-        if (!this.isRunning) {
+        if (this.isRunning) {
             this.mythread.interrupt();
-            this.mythread.stop();
+            this.isRunning = false;
         }
     }
 
