@@ -36,7 +36,8 @@ public class QCForm extends AppCompatActivity implements DialogFragment.NoticeDi
     /**
      * Codes 502, 602 and 702 are the building, property and layout captures. Each reads the image
      * from the URI that FormStatusQC stored before launching the camera. Other results are
-     * ignored, so the previous image stays, and on a read failure only the stack trace is printed.
+     * ignored, so the previous image stays. On a read failure the stack trace is printed and a
+     * message is shown.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 502 && resultCode == RESULT_OK) {
@@ -52,8 +53,10 @@ public class QCForm extends AppCompatActivity implements DialogFragment.NoticeDi
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to read captured image.", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to read captured image.", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -70,8 +73,10 @@ public class QCForm extends AppCompatActivity implements DialogFragment.NoticeDi
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to read captured image.", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to read captured image.", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -88,8 +93,10 @@ public class QCForm extends AppCompatActivity implements DialogFragment.NoticeDi
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to read captured image.", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to read captured image.", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -113,12 +120,14 @@ public class QCForm extends AppCompatActivity implements DialogFragment.NoticeDi
                 finish();
             }
         });
-        Fragment fragment = new QCProperty(QCForm.this);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // replace() leaves only this fragment in the container, findable by its simple class name.
-        fragmentTransaction.replace(R.id.fragmentContainer, fragment, QCProperty.class.getSimpleName());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new QCProperty(QCForm.this);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // replace() leaves only this fragment in the container, findable by its simple class name.
+            fragmentTransaction.replace(R.id.fragmentContainer, fragment, QCProperty.class.getSimpleName());
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
@@ -173,6 +182,13 @@ public class QCForm extends AppCompatActivity implements DialogFragment.NoticeDi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
+            case 103:
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                    new DialogFragment("Permission", "Camera permission disabled. Please allow in App Settings for additional functionality.", "Open Setting", "Cancel")
+                            .show(getSupportFragmentManager(), "DialogOpenSetting");
+                }
+                break;
             case 100: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
