@@ -55,6 +55,9 @@ public class AddProperty extends Fragment {
     public static ArrayList<HashMap<String, String>> dataMeasurement;
     public static String edTotalVMCArea, edRemark;
 
+    public AddProperty() {
+    }
+
     public AddProperty(Context mContext) {
         this.context = mContext;
     }
@@ -62,6 +65,9 @@ public class AddProperty extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_add_property, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
         // Each view creation starts a fresh entry: the saved flag is cleared and earlier
         // measurement rows are dropped along with the old list.
         SAVED_FALG = false;
@@ -89,7 +95,7 @@ public class AddProperty extends Fragment {
      * Tab order follows the addFragment calls: index 0 is BASIC INFO and index 5 is IMAGE.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new FormBasicInfoAdd(context), "BASIC INFO");
         adapter.addFragment(new FormAddressInfoAdd(context), "ADDRESS INFO");
         adapter.addFragment(new FormOccupierInfoAdd(context), "OCCUPIER INFO");
