@@ -17,6 +17,9 @@ import com.belnevio.vmc.R;
 public class AddUpload extends Fragment {
     Context context;
 
+    public AddUpload() {
+    }
+
     public AddUpload(Context mContext) {
         this.context = mContext;
     }
