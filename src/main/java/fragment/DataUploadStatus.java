@@ -53,6 +53,9 @@ public class DataUploadStatus extends Fragment {
     String currentDateandTime;
     ArrayList<HashMap<String,String>> data;
 
+    public DataUploadStatus() {
+    }
+
     public DataUploadStatus(Context context) {
         this.context=context;
 
@@ -60,6 +63,7 @@ public class DataUploadStatus extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        if(context==null) context=getActivity();
         View v = inflater.inflate(R.layout.fragment_data_upload_status, container, false);
         this.container=container;
         btnUpload=(LinearLayout)v.findViewById(R.id.btnUpload);
@@ -331,7 +335,7 @@ public class DataUploadStatus extends Fragment {
             super.onPostExecute(aVoid);
            try {
                if(FLAG) {
-                   if (status) {
+                   if (Boolean.TRUE.equals(status)) {
                        SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                        sqLiteDBHelper.deleteMcPropertyDataService(id);
                    } else {
@@ -477,7 +481,7 @@ public class DataUploadStatus extends Fragment {
             super.onPostExecute(aVoid);
 
                 if (FLAG_ADD) {
-                    if (status) {
+                    if (Boolean.TRUE.equals(status)) {
                         SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                         sqLiteDBHelper.deleteMcPropertyDataServiceAdd(id);
                     } else {
@@ -560,7 +564,10 @@ public class DataUploadStatus extends Fragment {
                 postPara.put("AREA_SUBSTATUS", AREA_SUBSTATUS);
                 postPara.put("MODIFIED_BY", globalData.getUserId());
 
-                this.postPara=postPara.toString();
+                HashMap<String, String> shownPara = new HashMap<>(postPara);
+                shownPara.remove("username");
+                shownPara.remove("password");
+                this.postPara=shownPara.toString();
                 jsonClassPost = new JsonClassPost(postPara);
                 url="http://uploads.example/android/upload_area_data_edit_new.php";
                 result = jsonClassPost.getResult(url);
@@ -595,7 +602,7 @@ public class DataUploadStatus extends Fragment {
             super.onPostExecute(aVoid);
 
             if(FLAG_AREA_EDIT) {
-                if (status) {
+                if (Boolean.TRUE.equals(status)) {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteAreaServiceEdit(id);
                 } else {
@@ -714,7 +721,7 @@ public class DataUploadStatus extends Fragment {
             super.onPostExecute(aVoid);
 
             if(FLAG_AREA_ADD) {
-                if (status) {
+                if (Boolean.TRUE.equals(status)) {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteAreaServiceAdd(id);
                 } else {
