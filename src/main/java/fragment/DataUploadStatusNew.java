@@ -52,6 +52,9 @@ public class DataUploadStatusNew extends Fragment{
             BUILDINGID, PROPERTYFLAG, RELEASEDFLAG, LATLONG,MAPCORRECTIONID,EXCEPTIONFLAG,LANDCLASS,BUILDINGUSAGE,REMARK,EXECPTIONREMARK;
 
 
+    public DataUploadStatusNew() {
+    }
+
     @SuppressLint("ValidFragment")
     public DataUploadStatusNew(Context mContext) {
         this.context = mContext;
@@ -60,6 +63,9 @@ public class DataUploadStatusNew extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_data_upload_status_new, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
         this.container = container;
         btnUpload = (LinearLayout) rootView.findViewById(R.id.btnUpload);
         tvMsgEdit = (TextView) rootView.findViewById(R.id.tvMsgEdit);
@@ -103,10 +109,16 @@ public class DataUploadStatusNew extends Fragment{
                     }
                     String yy = new SimpleDateFormat("yyyy").format(new Date());
                     // Both fields are zero-padded to two digits, so day 5 and month 3 give
-                    // yyyy-03-05 with the current year. Empty or non-numeric text throws
-                    // NumberFormatException here.
-                    String dd=String.format("%02d",Integer.parseInt(edDay.getText().toString().trim()));
-                    String mm=String.format("%02d",Integer.parseInt(edMonth.getText().toString().trim()));
+                    // yyyy-03-05 with the current year. Empty or non-numeric text shows a
+                    // message and no upload runs.
+                    String dd, mm;
+                    try {
+                        dd=String.format("%02d",Integer.parseInt(edDay.getText().toString().trim()));
+                        mm=String.format("%02d",Integer.parseInt(edMonth.getText().toString().trim()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "Please Enter Valid Day and Month.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String fromDate = yy + "-" +mm + "-"+ dd;
                     Log.d("UploadStatus",fromDate);
                     SqLiteDBHelper sqLiteDBHelper_Demo = new SqLiteDBHelper(context);
