@@ -33,6 +33,9 @@ public class EditFormAddressInfoEdit extends Fragment {
     GlobalData globalData;
     CoordinatorLayout coordinatorLayout;
 
+    public EditFormAddressInfoEdit() {
+    }
+
     public EditFormAddressInfoEdit(Context context) {
 
         this.context = context;
@@ -42,6 +45,9 @@ public class EditFormAddressInfoEdit extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_form_address_info_edit, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
         globalData = new GlobalData(context);
         coordinatorLayout = (CoordinatorLayout) v.findViewById(R.id.mainLayour);
         // The content stays hidden until setUserVisibleHint finds addressInfoPageFlag set.
@@ -139,10 +145,10 @@ public class EditFormAddressInfoEdit extends Fragment {
                 snackbar = Snackbar.make(coordinatorLayout, "STREET/AREA length must be > 9 character.", Snackbar.LENGTH_SHORT);
                 snackbar.show();
             } else if (edPincode.getText().toString().trim().length() == 6) {
-                // The bounds are exclusive, so 390000 to 399998 are accepted. For example, 390015
-                // passes, while 389999 and 399999 are rejected.
+                // The range is 390000 to 399999 inclusive. For example, 390015 passes, while
+                // 389999 is rejected.
                 if (Integer.valueOf(edPincode.getText().toString().trim()) > 389999) {
-                    if (Integer.valueOf(edPincode.getText().toString().trim()) < 399999) {
+                    if (Integer.valueOf(edPincode.getText().toString().trim()) <= 399999) {
                         return true;
                     } else {
                         snackbar = Snackbar.make(coordinatorLayout, "Pincode must be between 390000 - 399999.", Snackbar.LENGTH_SHORT);
@@ -180,9 +186,9 @@ public class EditFormAddressInfoEdit extends Fragment {
             street = street.substring(0, 10);
         }
 
-        // The blank checks use the untrimmed text, so a field holding only spaces gets past this
-        // step.
-        if (edHouseNo.getText().toString().equals("")) {
+        // The blank checks use the untrimmed text except for the house number, so another field
+        // holding only spaces gets past this step.
+        if (edHouseNo.getText().toString().trim().equals("")) {
             snackbar = Snackbar.make(coordinatorLayout, "Please enter " + tlHouseNo.getHint().toString(), Snackbar.LENGTH_SHORT);
             snackbar.show();
             return false;
