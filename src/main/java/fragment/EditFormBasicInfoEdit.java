@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The lint suppression is needed because the only constructor takes a Context.
+ * The lint suppression is needed because a constructor takes a Context.
  */
 @SuppressLint("ValidFragment")
 public class EditFormBasicInfoEdit extends Fragment implements TextWatcher{
@@ -78,9 +78,12 @@ public class EditFormBasicInfoEdit extends Fragment implements TextWatcher{
     TextInputLayout tilMapCorrectionId;
     Boolean mapCorrectionFlag;
 
+    public EditFormBasicInfoEdit() {
+    }
+
     /**
-     * context is static, so every instance shares the last one passed. It must be set before
-     * onCreateView, which uses it for the database, the adapters and the dialogs.
+     * context is static, so every instance shares the last one passed. onCreateView uses it for
+     * the database, the adapters and the dialogs, and takes the host activity when it is null.
      */
     public EditFormBasicInfoEdit(Context context) {
         EditFormBasicInfoEdit.context = context;
@@ -93,6 +96,9 @@ public class EditFormBasicInfoEdit extends Fragment implements TextWatcher{
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View mView = inflater.inflate(R.layout.fragment_form_basic_info_edit, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
 
         globalData = new GlobalData(context);
 
@@ -614,10 +620,17 @@ public class EditFormBasicInfoEdit extends Fragment implements TextWatcher{
 
     /**
      * Returns true only when every rule passes; each failure shows one snackbar and returns false.
-     * Assumes the spinner is filled and that dataMapCorrection lines up index for index with its
-     * entries, as loadMapCorrectionData builds them.
+     * Returns false while the spinner has no selection, and assumes dataMapCorrection lines up
+     * index for index with its entries, as loadMapCorrectionData builds them.
      */
     public boolean fieldValidation() {
+
+        if (spMapCorrection.getSelectedItemPosition() < 0) {
+
+            snackbar = Snackbar.make(coordinatorLayout, "Please select MAP CORRECTION ", Snackbar.LENGTH_SHORT);
+            snackbar.show();
+            return false;
+        }
 
         if (dataMapCorrection.get(spMapCorrection.getSelectedItemPosition()).get("lovsValue").toString().equals("SPLIT BUILDING") ||
                 dataMapCorrection.get(spMapCorrection.getSelectedItemPosition()).get("lovsValue").toString().equals("ADD BUILDING")
@@ -680,9 +693,9 @@ public class EditFormBasicInfoEdit extends Fragment implements TextWatcher{
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     // From Android M on, the GPS fix is tried first, and the network fix is used
-                    // when no GPS fix is cached.
+                    // when no GPS fix is cached or the cached one is at 0, 0.
                     Location loc = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if (loc == null || loc.equals(" 0 , 0")) {
+                    if (loc == null || (loc.getLatitude() == 0 && loc.getLongitude() == 0)) {
                         loc = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
 
@@ -907,8 +920,8 @@ public class EditFormBasicInfoEdit extends Fragment implements TextWatcher{
 
     /**
      * Copies this page's values into EditExistingProperty and moves the pager to page 1. Owner
-     * name and address come from the loaded values, not from the fields. BUILDINGUSAGE keeps the
-     * lovsId, not the label shown.
+     * name comes from the loaded value; the address too, unless its field was left editable.
+     * BUILDINGUSAGE keeps the lovsId, not the label shown.
      */
     void saveData() {
 
@@ -921,7 +934,7 @@ public class EditFormBasicInfoEdit extends Fragment implements TextWatcher{
         EditExistingProperty.OWNERNAME = EditExistingProperty.OWNERNAME_EDIT;
         EditExistingProperty.OCCUPIERNAME = edOccupierName.getText().toString().trim();
         EditExistingProperty.OCCUPIERCONTACT = edContactNo.getText().toString().trim();
-        EditExistingProperty.EXISTING_ADDRESS = EditExistingProperty.EXISTING_ADDRESS_EDIT;
+        EditExistingProperty.EXISTING_ADDRESS = edExistingAddress.isEnabled() ? edExistingAddress.getText().toString().trim() : EditExistingProperty.EXISTING_ADDRESS_EDIT;
 
         String currDateTime = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss").format(new Date());
 
@@ -1009,10 +1022,11 @@ public class EditFormBasicInfoEdit extends Fragment implements TextWatcher{
     public void afterTextChanged(Editable s) {
 
 
-        // One watcher serves both fields, so focus tells them apart, and setText on an unfocused
-        // field is ignored here. While owned or tenant is checked, the name must start with "O/O "
-        // or "TENANT ". Deleting into that prefix wipes the name back to the prefix alone.
-        if (edOccupierName.isFocused()) {
+        // One watcher serves both fields. The occupier branch also checks that s is that field's
+        // text, so a setText on the map field leaves the name alone. While owned or tenant is
+        // checked, the name must start with "O/O " or "TENANT ". Deleting into that prefix wipes
+        // the name back to the prefix alone.
+        if (edOccupierName.isFocused() && s == edOccupierName.getText()) {
 
             if (!s.toString().startsWith("O/O ") && chOwnedOccupied.isChecked()) {
 
