@@ -93,6 +93,18 @@ public class EditFormImageCaptureEdit extends Fragment {
     private static final String AUTHORITY = "com.belnevio.vmc.fileprovider";
     public static final int MY_PERMISSIONS_ACTION_INTERNAL_STORAGE_SETTINGS = 100;
     private String extStorageDirectory;
+    public EditFormImageCaptureEdit() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+            checkConnection = new CheckConnection(context);
+        }
+    }
+
     @SuppressLint("ValidFragment")
     public EditFormImageCaptureEdit(Context context) {
         this.context = context;
@@ -454,11 +466,13 @@ public class EditFormImageCaptureEdit extends Fragment {
         btnSaveImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean savedBuilding = false, savedLayout = false, savedProperty = false;
                 if (billImage != null) {
                     if (ContextCompat.checkSelfPermission(context,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         if (SaveImage(billImage, EditExistingProperty.BUILDINGID)) {
+                            savedBuilding = true;
                             tvBuildingImageMsg.setText("Image Saved.");
                         } else {
                             tvBuildingImageMsg.setText("Some Problem in Saving.");
@@ -473,6 +487,7 @@ public class EditFormImageCaptureEdit extends Fragment {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         if (SaveImage(billImageLayout, EditExistingProperty.OCCUPIER_ID + "_l")) {
+                            savedLayout = true;
                             tvLayoutImageMsg.setText("Image Saved.");
                         } else {
                             tvLayoutImageMsg.setText("Some Problem in Saving.");
@@ -487,6 +502,7 @@ public class EditFormImageCaptureEdit extends Fragment {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         if (SaveImage(billImageProperty, EditExistingProperty.OCCUPIER_ID)) {
+                            savedProperty = true;
                             tvPropertyImageMsg.setText("Image Saved.");
                         } else {
                             tvPropertyImageMsg.setText("Some Problem in Saving.");
@@ -505,15 +521,15 @@ public class EditFormImageCaptureEdit extends Fragment {
                         db.EditInsertMcAreaEditModifyDate(k);
                     }
                 }
-                if (billImage != null) {
+                if (billImage != null && savedBuilding) {
                     billImage.recycle();
                     billImage = null;
                 }
-                if (billImageProperty != null) {
+                if (billImageProperty != null && savedProperty) {
                     billImageProperty.recycle();
                     billImageProperty = null;
                 }
-                if (billImageLayout != null) {
+                if (billImageLayout != null && savedLayout) {
                     billImageLayout.recycle();
                     billImageLayout = null;
                 }
@@ -605,14 +621,23 @@ public class EditFormImageCaptureEdit extends Fragment {
             Log.d("image", fname);
             file.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return true;
@@ -815,6 +840,9 @@ public class EditFormImageCaptureEdit extends Fragment {
                     SqLiteDBHelper dbHelper = new SqLiteDBHelper(context);
                     dbHelper.deleteAreaServiceEdit(id);
                     new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, message != null ? message : "Data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
             } else {
                 snackbar = Snackbar.make(container, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
@@ -936,11 +964,14 @@ public class EditFormImageCaptureEdit extends Fragment {
             super.onPostExecute(result);
 
             try {
-                if (status) {
+                if (status != null && status) {
                     SqLiteDBHelper dbHelper = new SqLiteDBHelper(context);
                     dbHelper.deleteMcPropertyDataService(id);
+                    new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Property data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
-                new postAreaDataEdit().execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1009,7 +1040,9 @@ public class EditFormImageCaptureEdit extends Fragment {
 
         @Override
         protected void onPostExecute(String aVoid) {
-            new File(extStorageDirectory, name).delete();
+            if (status != null && status) {
+                new File(extStorageDirectory, name).delete();
+            }
             if (snackbar.isShown()) {
                 snackbar.dismiss();
             }
@@ -1037,6 +1070,7 @@ public class EditFormImageCaptureEdit extends Fragment {
             try {
                 InputStream in = new java.net.URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
@@ -1078,6 +1112,7 @@ public class EditFormImageCaptureEdit extends Fragment {
             try {
                 InputStream in = new java.net.URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
@@ -1119,6 +1154,7 @@ public class EditFormImageCaptureEdit extends Fragment {
             try {
                 InputStream in = new java.net.URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
