@@ -94,8 +94,14 @@ public class EditFormMeasurementEdit extends Fragment {
         this.context = context;
     }
 
+    public EditFormMeasurementEdit() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_form_measurement_edit, container, false);
         this.container = container;
 
@@ -315,6 +321,8 @@ public class EditFormMeasurementEdit extends Fragment {
                         if (!edConstructionYear.getText().toString().trim().equals("") || !edSurveyFloorNo.getText().toString().trim().equals("") || spSurveyOccupierType.getSelectedItemPosition() != 0 || spFloorType.getSelectedItemPosition() != 0 || !edSurveyedArea.getText().toString().trim().equals("")) {
                             if (fieldValidation()) {
                                 addData();
+                            } else {
+                                return;
                             }
                         }
                     }
@@ -432,7 +440,7 @@ public class EditFormMeasurementEdit extends Fragment {
 
             map = EditExistingProperty.dataMeasurement.get(i);
             // Survey floor numbers may go down to -3.
-            if (Integer.valueOf(map.get("SURVEY_FLOORNO").toString().trim()) < -3) {
+            if (!map.get("SURVEY_FLOORNO").toString().trim().equals("") && !map.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("NULL") && Integer.valueOf(map.get("SURVEY_FLOORNO").toString().trim()) < -3) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(i + 1) + " Survey Floor no should not be less than -3", Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 validateFlag = false;
@@ -472,17 +480,17 @@ public class EditFormMeasurementEdit extends Fragment {
                 snackbar.show();
                 validateFlag = false;
                 break;
-            } else if (map.get("USAGE_CODE_TYPE").toString().trim().equals("0") && map.get("USAGE_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
+            } else if (map.get("USAGE_CODE_TYPE").toString().trim().equals("0") || map.get("USAGE_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check USAGE CODE TYPE at position " + String.valueOf(i + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 validateFlag = false;
                 break;
-            } else if (map.get("USAGE_SUB_CODE_TYPE").toString().trim().equals("0") && map.get("USAGE_SUB_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
+            } else if (map.get("USAGE_SUB_CODE_TYPE").toString().trim().equals("0") || map.get("USAGE_SUB_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check USAGE SUB CODE TYPE at position " + String.valueOf(i + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 validateFlag = false;
                 break;
-            } else if (map.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals("0") && map.get("SURVEY_OCCUPANCY_TYPE").toString().trim().toLowerCase().equals("null")) {
+            } else if (map.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals("0") || map.get("SURVEY_OCCUPANCY_TYPE").toString().trim().toLowerCase().equals("null")) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY OCCUPANCY TYPE at position " + String.valueOf(i + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 validateFlag = false;
@@ -580,8 +588,6 @@ public class EditFormMeasurementEdit extends Fragment {
                         EditExistingProperty.QCPRIORITY = "2";
                         EditFormStatusEdit.exceptionFlag = true;
                         EditFormStatusEdit.exceptionLessFloorArea = true;
-                    } else {
-                        EditFormStatusEdit.exceptionLessFloorArea = false;
                     }
                 }
                 // addData writes VMC_OCCUPIER_TYPE "9" for new rows, so a row with no recorded
@@ -800,7 +806,7 @@ public class EditFormMeasurementEdit extends Fragment {
         mapEdit = map;
         edSurveyFloorNoEdit.setText(map.get("SURVEY_FLOORNO"));
         edSurveyedAreaEdit.setText(map.get("CALUCULATED_AREA"));
-        edMeasurementRemark.setText(map.get("MEASUREMENT_REMARK"));
+        edMeasurementRemarkEdit.setText(map.get("MEASUREMENT_REMARK"));
 
         // Labels are captured before any loader runs, because each loader matches its fresh list
         // against these strings by lovsValue text, not by id.
@@ -848,7 +854,7 @@ public class EditFormMeasurementEdit extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && coordinatorLayout != null) {
             if (EditExistingProperty.measurementPageFlag) {
                 coordinatorLayout.setVisibility(View.VISIBLE);
                 EditExistingProperty.statusPageFlag = false;
@@ -1438,7 +1444,7 @@ public class EditFormMeasurementEdit extends Fragment {
     void loadRecyclerView() {
         if (EditExistingProperty.dataMeasurement != null) {
             if (EditExistingProperty.dataMeasurement.size() > 0) {
-                if (recyclerView.isShown()) {
+                if (!recyclerView.isShown()) {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
                 EditAdapterMeasurementEdit editAdapterMeasurement = new EditAdapterMeasurementEdit(context, EditExistingProperty.dataMeasurement, EditExistingProperty.dataMeasurementEdit, this);
@@ -1525,8 +1531,8 @@ public class EditFormMeasurementEdit extends Fragment {
     }
 
     /**
-     * Checks run in this order: duplicates among saved rows, then blank fields, then the year
-     * range. Only the first failure is reported.
+     * Checks run in this order: duplicates among saved rows and against the entered row, then
+     * blank fields, then the year range. Only the first failure is reported.
      */
     public boolean fieldValidation() {
         if (checkForDuplicate()) {
@@ -1548,10 +1554,32 @@ public class EditFormMeasurementEdit extends Fragment {
     }
 
     /**
-     * Same check as on Next. It compares rows already saved, not the one being entered.
+     * Compares the stored rows with each other, then the row typed into the add form with each
+     * stored row once all of its spinners are chosen.
      */
     public boolean checkForDuplicate() {
-        return checkForDuplicateNext();
+        if (!checkForDuplicateNext()) {
+            return false;
+        }
+        if (spSurveyOccupierType.getSelectedItemPosition() > 0 && spUsageCode.getSelectedItemPosition() > 0
+                && spUsageSubCode.getSelectedItemPosition() > 0 && spSurveyOccupancy.getSelectedItemPosition() > 0
+                && spFloorType.getSelectedItemPosition() > 0) {
+            for (int i = 0; i < EditExistingProperty.dataMeasurement.size(); i++) {
+                HashMap<String, String> row = EditExistingProperty.dataMeasurement.get(i);
+                if (row.get("CONSTRUCTIONYEAR").toString().trim().equals(edConstructionYear.getText().toString().trim())
+                        && row.get("SURVEY_FLOORNO").toString().trim().equals(edSurveyFloorNo.getText().toString().trim())
+                        && row.get("SURVEY_OCCUPIER_TYPE").toString().trim().equals(dataSurveyOccupierType.get(spSurveyOccupierType.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_CODE_TYPE").toString().trim().equals(dataUsageCode.get(spUsageCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_SUB_CODE_TYPE").toString().trim().equals(dataSubUsageCode.get(spUsageSubCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals(dataSurveyOccupancy.get(spSurveyOccupancy.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("FLOOR_TYPE").toString().trim().equals(dataFloorType.get(spFloorType.getSelectedItemPosition()).get("lovsId").toString().trim())) {
+                    snackbar = Snackbar.make(coordinatorLayout, "Survey Floor No - " + row.get("SURVEY_FLOORNO").toString().trim() + " already added with same VALUES.", Snackbar.LENGTH_SHORT);
+                    snackbar.show();
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**
