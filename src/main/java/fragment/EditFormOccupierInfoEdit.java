@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * This pager page is prefilled from the *_EDIT statics in EditExistingProperty and writes the
- * plain statics on Next. The Context comes through the constructor instead of a no-argument one,
- * which the ValidFragment suppression allows.
+ * plain statics on Next. The Context can come through the constructor and is refreshed from the
+ * host activity on attach, so the no-argument constructor also works when the page is recreated.
  */
 @SuppressLint("ValidFragment")
 public class EditFormOccupierInfoEdit extends Fragment implements TextWatcher {
@@ -82,7 +82,16 @@ public class EditFormOccupierInfoEdit extends Fragment implements TextWatcher {
     final String[] arrayCableProvider={"CABLE PROVIDER"};
     final String[] arrayCableProviderNotApplicable = {"CABLE PROVIDER","NOT APPLICABLE"};
 
+    public EditFormOccupierInfoEdit() {
+    }
+
     public EditFormOccupierInfoEdit(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -206,8 +215,8 @@ public class EditFormOccupierInfoEdit extends Fragment implements TextWatcher {
                 // placeholder.
                 if (!item.trim().equals("CABLE")) {
                     if (item.trim().equals("YES")) {
-                        new loadCableProvider().execute();
                         cableParentCode = "1";
+                        new loadCableProvider().execute();
                         spCableProvider.setEnabled(true);
                     }
                     else
@@ -354,7 +363,7 @@ public class EditFormOccupierInfoEdit extends Fragment implements TextWatcher {
     public void setUserVisibleHint(boolean isVisibleToUser) {
 
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && coordinatorLayout != null) {
             // The page content is shown only after occupierInfoPageFlag has been set. Showing it
             // clears the measurement and status flags, so those pages stay hidden until Next sets
             // measurementPageFlag again.
@@ -544,7 +553,7 @@ public class EditFormOccupierInfoEdit extends Fragment implements TextWatcher {
      * 0 saves id "0".
      */
     public boolean checkForBlankField() {
-       if (edNoOfSlab.getText().toString().equals("")) {
+       if (edNoOfSlab.getText().toString().equals("") || !isInteger(edNoOfSlab.getText().toString())) {
             snackbar = Snackbar.make(coordinatorLayout, "Please enter "+tlNoOfSlab.getHint().toString(), Snackbar.LENGTH_SHORT);
             snackbar.show();
             return false;
@@ -590,6 +599,15 @@ public class EditFormOccupierInfoEdit extends Fragment implements TextWatcher {
           return false;
       }
         return true;
+    }
+
+    private boolean isInteger(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     //AsyncTask to load Occupancy Status
