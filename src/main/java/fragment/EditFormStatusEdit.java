@@ -62,8 +62,8 @@ import org.json.JSONObject;
 /**
  * Last page of the edit-existing-property form. It sets the exception flag, exception remarks,
  * measurement status and survey status, builds a review text, saves the property and its
- * measurements locally, and uploads them. The lint check is suppressed because the Context comes
- * through the constructor rather than a no-argument one.
+ * measurements locally, and uploads them. The lint check is suppressed because one constructor
+ * takes the Context.
  */
 @SuppressLint("ValidFragment")
 public class EditFormStatusEdit extends Fragment {
@@ -92,6 +92,7 @@ public class EditFormStatusEdit extends Fragment {
     CoordinatorLayout coordinatorLayout;
     ViewGroup container;
     Boolean saveFlag;
+    loadSurveyStatus surveyTask;
     /**
      * Spinner positions map to arrayExceptionFlagId by index: 0 is the prompt, 1 is YES and 2 is
      * NO. setSelection(1), setSelection(2) and the rejection of position 0 all depend on this
@@ -125,10 +126,17 @@ public class EditFormStatusEdit extends Fragment {
         exceptionGreaterThan20 = false;
     }
 
+    public EditFormStatusEdit() {
+        this(null);
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_form_status_edit, container, false);
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
         tlRemark = view.findViewById(R.id.tlRemark);
         saveCon = view.findViewById(R.id.saveCon);
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -230,7 +238,8 @@ public class EditFormStatusEdit extends Fragment {
                 // loads nothing.
                 stMeasurementStatus = dataMeasurementStatus.get(position).get("lovsCode").toString();
                 if (!stMeasurementStatus.equals("0")) {
-                    new loadSurveyStatus().execute();
+                    surveyTask = new loadSurveyStatus();
+                    surveyTask.execute();
                 }
             }
 
@@ -264,8 +273,7 @@ public class EditFormStatusEdit extends Fragment {
                 // coordinates. A final save without that review is refused.
                 if (reviewFlag) {
                     SqLiteDBHelper db = new SqLiteDBHelper(context);
-                    // A failed property insert only shows a dialog. The measurement rows are still
-                    // written and the form is still marked saved.
+                    // A failed insert shows a dialog and stops the save, so the user can try again.
                     if (!db.insertMcPropertyEditExistingProperty()) {
                         Utility.getConfirmDialog(
                                 context,
@@ -278,11 +286,11 @@ public class EditFormStatusEdit extends Fragment {
 
                                     }
                                 });
+                        return;
                     }
                     for (int i = 0; i < EditExistingProperty.dataMeasurement.size(); i++) {
                         // The area row is deleted by AREA_ID before inserting, so a repeated final
-                        // save does not add a second copy of the same measurement. Failure dialogs
-                        // do not stop the loop, so every measurement is attempted.
+                        // save does not add a second copy of the same measurement.
                         db.deleteMcAreaById(EditExistingProperty.dataMeasurement.get(i).get("AREA_ID").toString());
                         if(!db.insertMcAreaEditExistingProperty(i)){
                             Utility.getConfirmDialog(
@@ -296,6 +304,7 @@ public class EditFormStatusEdit extends Fragment {
 
                                         }
                                     });
+                            return;
                         }
                     }
                     // STATUS_EDIT "1" marks the record as saved. saveFlag below stops
@@ -545,7 +554,7 @@ public class EditFormStatusEdit extends Fragment {
                     // fallback. When neither exists, loc is null, the read throws, and both values
                     // become "0".
                     Location loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if (loc == null || loc.equals(" 0 , 0")) {
+                    if (loc == null || (loc.getLatitude() == 0 && loc.getLongitude() == 0)) {
                         loc = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
                     try {
@@ -579,8 +588,8 @@ public class EditFormStatusEdit extends Fragment {
                     checkLocationPermission();
                 }
             }
-            Log.d("location lat", stLat);
-            Log.d("location log", stLog);
+            Log.d("location lat", String.valueOf(stLat));
+            Log.d("location log", String.valueOf(stLog));
         }
     }
 
@@ -770,7 +779,7 @@ public class EditFormStatusEdit extends Fragment {
         try {
             // checkLocation writes "0" when no fix could be read. With such a value the review
             // stops here and asks for the location permission again, leaving reviewFlag unset.
-            if (stLat.equals("null") || stLat.equals("0") || stLog.equals("null") || stLog.equals("0")) {
+            if (stLat == null || stLog == null || stLat.equals("null") || stLat.equals("0") || stLog.equals("null") || stLog.equals("0")) {
                 AlertDialog ad = new AlertDialog.Builder(context)
                         .setTitle("GPS Data Problem")
                         .setMessage("Problem while fetching GPS DATA")
@@ -849,7 +858,7 @@ public class EditFormStatusEdit extends Fragment {
         // measurement data.
         if (EditExistingProperty.dataMeasurement != null) {
             if (EditExistingProperty.dataMeasurement.size() > 0) {
-                if (recyclerView.isShown())
+                if (!recyclerView.isShown())
                     recyclerView.setVisibility(View.VISIBLE);
                 EditAdapterMeasurementStatusEdit adapter = new EditAdapterMeasurementStatusEdit(context, EditExistingProperty.dataMeasurement, this);
                 recyclerView.swapAdapter(adapter, false);
@@ -900,17 +909,15 @@ public class EditFormStatusEdit extends Fragment {
     }
 
     class loadSurveyStatus extends AsyncTask<Void, Void, Void> {
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            dataSurveyStatus = new ArrayList<>();
-        }
+        final String measurementStatus = stMeasurementStatus;
+        ArrayList<HashMap<String, String>> surveyStatus = new ArrayList<HashMap<String, String>>();
 
         @Override
         protected Void doInBackground(Void... params) {
             try {
                 SqLiteDBHelper db = new SqLiteDBHelper(context);
-                dataSurveyStatus = db.selectSurveyStatus(stMeasurementStatus);
+                // Uses the measurement status captured when the task was created.
+                surveyStatus = db.selectSurveyStatus(measurementStatus);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -920,6 +927,9 @@ public class EditFormStatusEdit extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A newer selection has its own task, whose result replaces this one.
+            if (this != surveyTask) return;
+            dataSurveyStatus = surveyStatus;
             List<String> category_EDIT = new ArrayList<String>();
             for (int i = 0; i < dataSurveyStatus.size(); i++) {
                 category_EDIT.add(dataSurveyStatus.get(i).get("lovsValue"));
@@ -1233,17 +1243,18 @@ public class EditFormStatusEdit extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // When no result could be parsed, status is null and the unboxing in the if below
-            // throws. That happens before the area chain starts, and the catch ends the upload
-            // there.
             try {
-                // A true status first removes the uploaded property locally. The area upload
-                // starts whether status is true or false.
-                if (status) {
+                // Only a true status removes the uploaded property locally and starts the area
+                // upload. A false status, or a null one from no reply or an unparsable one, stops
+                // here with a failure message, so Upload stays for a retry.
+                if (status != null && status) {
                     SqLiteDBHelper db = new SqLiteDBHelper(context);
                     db.deleteMcPropertyDataService(id);
+                    new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Property data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
-                new postAreaDataEdit().execute();
             }
             catch (NullPointerException nl) {
                 nl.printStackTrace();
@@ -1336,13 +1347,16 @@ public class EditFormStatusEdit extends Fragment {
             super.onPostExecute(aVoid);
             // The chain goes on only while a row was found and the server returned status true.
             // Each success removes the uploaded row locally and starts a new task for the next
-            // row. A false status stops the chain and leaves the row stored. Only the run that
-            // finds no row reports success and hides Upload.
+            // row. A false status stops the chain, leaves the row stored and says so. Only the run
+            // that finds no row reports success and hides Upload.
             if (rowFlag) {
-                if (status) {
+                if (Boolean.TRUE.equals(status)) {
                     SqLiteDBHelper db = new SqLiteDBHelper(context);
                     db.deleteAreaServiceEdit(id);
                     new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Measurement data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
             }
             else {
