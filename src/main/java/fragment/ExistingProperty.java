@@ -25,13 +25,16 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The only constructor takes a Context and there is no no-argument one, so the lint check that
- * demands a no-argument fragment constructor is suppressed.
+ * Besides the no-argument constructor used by the system on restore, a constructor takes a
+ * Context, so the lint check on fragment constructors is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class ExistingProperty extends Fragment {
     ViewGroup container;
     Context context;
+
+    public ExistingProperty() {
+    }
 
     /**
      * Each new instance resets these two shared edit values to the four-letter text "NULL", not to
@@ -81,6 +84,9 @@ public class ExistingProperty extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_add_property, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
         // Reset on every view creation and stored as text: priority "0" and owned-occupied
         // "false".
         QCPRIORITY="0";
