@@ -25,13 +25,16 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The only constructor takes a Context and there is no no-argument one, so the lint check that
- * demands a no-argument fragment constructor is suppressed.
+ * A constructor takes a Context besides the no-argument one used on re-creation, so the lint
+ * check that demands only a no-argument fragment constructor is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class ExistingPropertyExpressSurvey extends Fragment {
     ViewGroup container;
     Context context;
+
+    public ExistingPropertyExpressSurvey() {
+    }
 
     /**
      * Each new instance resets these two shared edit values to the text "NULL", not to a Java
@@ -80,6 +83,9 @@ public class ExistingPropertyExpressSurvey extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_add_property, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
         // Reset on every view creation and stored as text: priority "0" and owned-occupied
         // "false".
         QCPRIORITY="0";
