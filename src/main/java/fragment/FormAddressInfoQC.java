@@ -18,8 +18,8 @@ import com.belnevio.vmc.GlobalData;
 import com.belnevio.vmc.R;
 
 /**
- * The lint check is suppressed because this fragment takes a Context in its constructor instead of
- * having only a no-argument one.
+ * The lint check is suppressed because this fragment also has a constructor that takes a Context,
+ * besides the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class FormAddressInfoQC extends Fragment {
@@ -47,11 +47,16 @@ public class FormAddressInfoQC extends Fragment {
         this.context = context;
     }
 
+    public FormAddressInfoQC() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // This uses the same layout as the edit form, so the view IDs looked up below must exist
         // in that layout.
         View view = inflater.inflate(R.layout.fragment_form_address_info_edit, container, false);
+        if (context == null)
+            context = getActivity();
         globalData = new GlobalData(context);
 
         coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.mainLayour);
@@ -170,7 +175,7 @@ public class FormAddressInfoQC extends Fragment {
 
     /**
      * Returns true when all four fields are non-empty and the address lines do not repeat. A field
-     * holding only spaces counts as filled here.
+     * other than the house number holding only spaces counts as filled here.
      */
     public boolean checkForBlankField() {
 
@@ -190,7 +195,7 @@ public class FormAddressInfoQC extends Fragment {
         if (street.length() > 10)
             street = street.substring(0, 10);
 
-        if (edHouseNo.getText().toString().equals("")) {
+        if (edHouseNo.getText().toString().trim().equals("")) {
             snackbar = Snackbar.make(coordinatorLayout, "Please enter " + tlHouseNo.getHint().toString(), Snackbar.LENGTH_SHORT);
             snackbar.show();
         } else if (edSocietyName.getText().toString().equals("")) {
