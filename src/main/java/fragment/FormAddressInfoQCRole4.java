@@ -19,8 +19,9 @@ import com.belnevio.vmc.R;
 
 /**
  * Shows the stored property address read-only, checks it, and copies it into PROPERTYADD1..5
- * before moving the pager to page 2. The Context comes through a constructor rather than a
- * no-argument one, which is why the ValidFragment lint check is suppressed.
+ * before moving the pager to page 2. The Context comes through a constructor, or from the host
+ * activity when the system restores the fragment through the no-argument one; the one-argument
+ * constructor is why the ValidFragment lint check is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class FormAddressInfoQCRole4 extends Fragment {
@@ -41,12 +42,18 @@ public class FormAddressInfoQCRole4 extends Fragment {
         this.context = context;
     }
 
+    public FormAddressInfoQCRole4() {
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_form_address_info_edit, container, false);
 
-        // Built from the constructor context and used only to hide the keyboard before paging.
+        // Built from the fragment's context and used only to hide the keyboard before paging.
+        if (context == null) {
+            context = getActivity();
+        }
         globalData=new GlobalData(context);
         coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.mainLayour);
         // Stays hidden until setUserVisibleHint sees addressInfoPageFlag set, so the page stays
@@ -159,7 +166,7 @@ public class FormAddressInfoQCRole4 extends Fragment {
             } else if (edPincode.getText().toString().trim().length() == 6) {
 
                 if (Integer.valueOf(edPincode.getText().toString().trim()) > 389999) {
-                    if (Integer.valueOf(edPincode.getText().toString().trim()) < 399999) {
+                    if (Integer.valueOf(edPincode.getText().toString().trim()) <= 399999) {
                         return true;
 
                     } else {
@@ -183,8 +190,9 @@ public class FormAddressInfoQCRole4 extends Fragment {
     }
 
     /**
-     * Each field is tested with equals(""), so a value of spaces gets past this check. Only the
-     * first 10 characters are compared, and only house against society and society against street.
+     * Each field but the house number is tested with equals(""), so a value of spaces gets past
+     * this check. Only the first 10 characters are compared, and only house against society and
+     * society against street.
      * For example, "SHANTI NAGAR SOCIETY" and "SHANTI NAGAR ROAD" both cut to "SHANTI NAG" and are
      * rejected.
      */
@@ -205,7 +213,7 @@ public class FormAddressInfoQCRole4 extends Fragment {
             street = street.substring(0, 10);
         }
 
-        if (edHouseNo.getText().toString().equals("")) {
+        if (edHouseNo.getText().toString().trim().equals("")) {
             // The message reuses the field's hint text as its label.
             snackbar = Snackbar.make(coordinatorLayout, "Please enter " + tlHouseNo.getHint().toString(), Snackbar.LENGTH_SHORT);
             snackbar.show();
