@@ -48,6 +48,9 @@ public class FormBasicInfo extends Fragment {
 
     TextInputLayout tlMapCorrectionId;
 
+    public FormBasicInfo() {
+    }
+
     public FormBasicInfo(Context context) {
         this.context = context;
     }
@@ -56,6 +59,9 @@ public class FormBasicInfo extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_form_basic_info, container, false);
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
 
         spMapCorrection = (Spinner) view.findViewById(R.id.spMapCorrection);
 
