@@ -63,9 +63,9 @@ public class FormBasicInfoAdd extends Fragment implements TextWatcher {
     TextInputLayout tilMapCorrectionId;
     CheckBox chOwnedOccupied, chTenantOccupied, chDetailsNotAvailable, chUnderConstruction;
     /**
-     * Static, so every instance uses the context passed to the most recently constructed fragment.
+     * Per instance, set from the constructor and refreshed whenever the fragment is attached.
      */
-    static Context context;
+    Context context;
     LinearLayout btnNext;
     AutoCompleteTextView acBuildingId;
     /**
@@ -91,6 +91,15 @@ public class FormBasicInfoAdd extends Fragment implements TextWatcher {
         AddProperty.chOwnedOccupied = "false";
         AddProperty.chTenantOccupied = "false";
 
+    }
+
+    public FormBasicInfoAdd() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @Override
@@ -505,9 +514,15 @@ public class FormBasicInfoAdd extends Fragment implements TextWatcher {
     /**
      * Split and add need "id-suffix" with at least two characters after the first hyphen. "B12-"
      * splits to one part because trailing empty strings are dropped, and "B12-A" has a
-     * one-character suffix, so both are rejected. "B12-AB" passes.
+     * one-character suffix, so both are rejected. "B12-AB" passes. Returns false while the
+     * spinner has no selection.
      */
     public boolean fieldValidation(){
+        if (spMapCorrection.getSelectedItemPosition() < 0) {
+            snackbar = Snackbar.make(coordinatorLayout, "Please select MAP CORRECTION ", Snackbar.LENGTH_SHORT);
+            snackbar.show();
+            return false;
+        }
         if (dataMapCorrection.get(spMapCorrection.getSelectedItemPosition()).get("lovsValue").toString().equals("SPLIT BUILDING") || dataMapCorrection.get(spMapCorrection.getSelectedItemPosition()).get("lovsValue").toString().equals("ADD BUILDING")) {
             String[] sMapCorrectionIds= edMapCorrectionId.getText().toString().trim().split("-");
             if (sMapCorrectionIds.length<=1){
@@ -556,9 +571,9 @@ public class FormBasicInfoAdd extends Fragment implements TextWatcher {
                         == PackageManager.PERMISSION_GRANTED) {
                     Location location, loc1;
                     // On M and above the GPS fix is preferred, with the network fix as fallback
-                    // when it is null.
+                    // when it is null or at 0,0.
                     location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if (location == null || location.equals(" 0 , 0")) {
+                    if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)) {
                         loc1 = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                         location = loc1;
                     }
@@ -865,13 +880,14 @@ public class FormBasicInfoAdd extends Fragment implements TextWatcher {
     }
 
     /**
-     * One watcher serves both edOccupierName and edMapCorrectionId, so focus decides which field
-     * changed. setText here re-enters this method, but the second pass already starts with the
-     * prefix, so it does not loop.
+     * One watcher serves both edOccupierName and edMapCorrectionId. The occupier branch also checks
+     * that editable is that field's text, so a setText on the map field leaves the name alone.
+     * setText here re-enters this method, but the second pass already starts with the prefix, so it
+     * does not loop.
      */
     @Override
     public void afterTextChanged(Editable editable) {
-        if(edOccupierName.isFocused()){
+        if(edOccupierName.isFocused() && editable == edOccupierName.getText()){
             // Any edit that breaks the "O/O " or "TENANT " prefix replaces the whole text with the
             // bare prefix. For example, deleting the slash from "O/O SMITH" leaves just "O/O ".
             if(!editable.toString().startsWith("O/O ") && chOwnedOccupied.isChecked()) {
@@ -971,7 +987,7 @@ public class FormBasicInfoAdd extends Fragment implements TextWatcher {
             // dialogs. Both buttons do nothing.
             for (int i=0;i<dataStatus.size();i++) {
 
-                if (!dataStatus.get(i).get("total_data").equals(dataStatus.get(i).get("total_data")) || !dataStatus.get(i).get("total_data_area").equals(dataStatus.get(i).get("total_data_area_server"))) {
+                if (!dataStatus.get(i).get("total_data").equals(dataStatus.get(i).get("total_data_property_server")) || !dataStatus.get(i).get("total_data_area").equals(dataStatus.get(i).get("total_data_area_server"))) {
                     String msg = GlobalString.getSyncWarning(dataStatus.get(i).get("ward_no"), dataStatus.get(i).get("block_no"));
                     Utility.getConfirmDialog(context, "Message", msg, "Ok", "Cancel", new AlertMagnatic() {
                         @Override
