@@ -63,6 +63,15 @@ public class FormBasicInfoEdit extends Fragment implements TextWatcher {
         ExistingProperty.chTenantOccupied="false";
     }
 
+    public FormBasicInfoEdit() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FormBasicInfoEdit.context=context;
+    }
+
     Spinner spMapCorrection;
     LinearLayout btnNext;
     EditText edCensusNo,edOwnerName,edOccupierName,edExistingAddress,edContactNo,edBuildingId;
@@ -512,12 +521,17 @@ public class FormBasicInfoEdit extends Fragment implements TextWatcher {
             Toast.makeText(context,"Survey already done \n\nसर्वेक्षण पहले से ही किया गया.",Toast.LENGTH_LONG).show();
             coordinatorLayout.setVisibility(View.GONE);
         }
-        // This reloads the options on every start. The restored selection fires onItemSelected,
-        // which performs the one-time restore of the stored map-correction IDs.
-        new loadMapCorrectionData().execute();
+        // This loads the options once for each created view. The restored selection fires
+        // onItemSelected, which performs the one-time restore of the stored map-correction IDs.
+        if(spMapCorrection.getAdapter()==null) new loadMapCorrectionData().execute();
     }
     public boolean fieldValidation(){
 
+        if (spMapCorrection.getSelectedItemPosition() < 0) {
+            snackbar = Snackbar.make(coordinatorLayout, "Please select MAP CORRECTION ", Snackbar.LENGTH_SHORT);
+            snackbar.show();
+            return false;
+        }
         String spMapCorrectionString=dataMapCorrection.get(spMapCorrection.getSelectedItemPosition()).get("lovsValue").toString();
 
         // Split and add IDs must have at least two characters after the first "-". "B12-AB"
@@ -573,7 +587,7 @@ public class FormBasicInfoEdit extends Fragment implements TextWatcher {
                     // On API 23 and above GPS is tried first and the network provider is used as a
                     // fallback. Below 23 only the network provider is read.
                     Location location = locationManager.getLastKnownLocation( LocationManager.GPS_PROVIDER );
-                    if (location==null||location.equals(" 0 , 0")){
+                    if (location==null||(location.getLatitude() == 0 && location.getLongitude() == 0)){
                         location= locationManager.getLastKnownLocation( LocationManager.NETWORK_PROVIDER );
                     }
 
@@ -858,7 +872,7 @@ public class FormBasicInfoEdit extends Fragment implements TextWatcher {
         ExistingProperty.OWNERNAME=ExistingProperty.OWNERNAME_EDIT;
         ExistingProperty.OCCUPIERNAME=edOccupierName.getText().toString().trim();
         ExistingProperty.OCCUPIERCONTACT=edContactNo.getText().toString().trim();
-        ExistingProperty.EXISTING_ADDRESS=ExistingProperty.EXISTING_ADDRESS_EDIT;
+        ExistingProperty.EXISTING_ADDRESS=edExistingAddress.isEnabled()?edExistingAddress.getText().toString().trim():ExistingProperty.EXISTING_ADDRESS_EDIT;
 
         new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss").format(new Date());
         ExistingProperty.OCCUPIER_ID=ExistingProperty.OCCUPIER_ID_EDIT;
@@ -899,9 +913,9 @@ public class FormBasicInfoEdit extends Fragment implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // One watcher serves both fields and tells them apart by focus, not by which Editable
-        // changed. A setText on an unfocused field is ignored here.
-        if(edOccupierName.isFocused()) {
+        // One watcher serves both fields. The occupier branch also checks that s is that field's
+        // text, so a setText on the map field leaves the name alone.
+        if(edOccupierName.isFocused() && s == edOccupierName.getText()) {
             // While owner-occupied is checked, editing into the "O/O " prefix resets the whole
             // field to just the prefix. For example, deleting the first "O" of "O/O RAM" leaves
             // "O/O ", and the typed name is lost. The setText re-enters this method, but the new
