@@ -46,8 +46,8 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatcher {
     /**
-     * The context is static and set by the constructor, so the most recently constructed
-     * instance's context is the one every instance uses.
+     * The context is static and set by the constructor and on attach, so the most recently
+     * constructed or attached instance's context is the one every instance uses.
      */
     static Context context;
 
@@ -110,6 +110,15 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
         FormBasicInfoEditExpressSurvey.context = context;
         ExistingPropertyExpressSurvey.chOwnedOccupied = "false";
         ExistingPropertyExpressSurvey.chTenantOccupied = "false";
+    }
+
+    public FormBasicInfoEditExpressSurvey() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FormBasicInfoEditExpressSurvey.context = context;
     }
 
     @Override
@@ -287,6 +296,7 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
         // stored code does not rewrite the occupier name. A code other than "1" to "4" leaves all
         // four boxes unchecked, and checkForBlankField then asks for a choice.
         if(ExistingPropertyExpressSurvey.OCCUPANCYCODE_EDIT.equals("1")){
+            OCCUPANCYCODE_VALUE_EDIT="OWNER OCCUPIED";
             chOwnedOccupied.setChecked(true);
             chTenantOccupied.setChecked(false);
             chDetailsNotAvailable.setChecked(false);
@@ -297,6 +307,7 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
             ExistingPropertyExpressSurvey.chUnderConstruction="false";
         }
         if(ExistingPropertyExpressSurvey.OCCUPANCYCODE_EDIT.equals("2")){
+            OCCUPANCYCODE_VALUE_EDIT="TENANT OCCUPIED";
             chOwnedOccupied.setChecked(false);
             chTenantOccupied.setChecked(true);
             chDetailsNotAvailable.setChecked(false);
@@ -307,6 +318,7 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
             ExistingPropertyExpressSurvey.chUnderConstruction="false";
         }
         if(ExistingPropertyExpressSurvey.OCCUPANCYCODE_EDIT.equals("3")){
+            OCCUPANCYCODE_VALUE_EDIT="DETAIL NOT AVAILABLE";
             chOwnedOccupied.setChecked(false);
             chTenantOccupied.setChecked(false);
             chDetailsNotAvailable.setChecked(true);
@@ -317,6 +329,7 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
             ExistingPropertyExpressSurvey.chUnderConstruction="false";
         }
         if(ExistingPropertyExpressSurvey.OCCUPANCYCODE_EDIT.equals("4")){
+            OCCUPANCYCODE_VALUE_EDIT="UNDER CONSTRUCTION";
             chOwnedOccupied.setChecked(false);
             chTenantOccupied.setChecked(false);
             chDetailsNotAvailable.setChecked(false);
@@ -571,7 +584,7 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
 
         Selection.setSelection(edMapCorrectionId.getText(), edMapCorrectionId.getText().length());
         // This fragment is the TextWatcher for both this field and the occupier name.
-        // afterTextChanged tells them apart by focus.
+        // afterTextChanged tells them apart by focus and by the changed Editable.
         edMapCorrectionId.addTextChangedListener(this);
         edMapCorrectionId.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -636,8 +649,8 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
             }
         });
 
-        // When validation passes, merge mode runs checkBuildingId and the other modes go straight
-        // to saving. Both branches end in saveData.
+        // When validation passes, merge mode runs checkBuildingId and saves only when it passes,
+        // and the other modes go straight to saving.
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -648,8 +661,12 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
                     dBHelper.matchBuildingId(acBuildingId.getText().toString().trim()).booleanValue();
 
                     if (tilMapCorrectionId.getHint().toString().equals("ENTER COMMA SEPARATED ID")) {
-                        checkBuildingId();
-                        saveData();
+                        if (checkBuildingId()) {
+                            saveData();
+                        } else {
+                            snackbar = Snackbar.make(coordinatorLayout, GlobalString.msg_map_correction_not_match, Snackbar.LENGTH_SHORT);
+                            snackbar.show();
+                        }
                     }else {
                         saveData();
                     }
@@ -733,9 +750,9 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
                 }
                 if(!selectedItem.trim().equals("CABLE")){
                     if(selectedItem.trim().equals("YES")){
+                        cableParentCode="1";
                         loadCableProvider cableProvider=new loadCableProvider();
                         cableProvider.execute();
-                        cableParentCode="1";
                         spCableProvider.setEnabled(true);
                     }else {
                         cableParentCode="2";
@@ -849,9 +866,14 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
      * In split and add modes the id must split on "-" into at least two parts, and the second part
      * must be at least 2 characters long. Examples: "B12-AB" passes, "B12-A" fails, and "B12-"
      * fails because split drops the trailing empty string and leaves one part. Only the second
-     * part is checked, so "B12-AB-C" also passes.
+     * part is checked, so "B12-AB-C" also passes. Returns false while the spinner has no selection.
      */
     public boolean fieldValidation() {
+        if (spMapCorrection.getSelectedItemPosition() < 0) {
+            snackbar = Snackbar.make(coordinatorLayout, "Please select MAP CORRECTION ", Snackbar.LENGTH_SHORT);
+            snackbar.show();
+            return false;
+        }
         if(dataMapCorrection.get(spMapCorrection.getSelectedItemPosition()).get("lovsValue").toString().equals("SPLIT BUILDING") || dataMapCorrection.get(spMapCorrection.getSelectedItemPosition()).get("lovsValue").toString().equals("ADD BUILDING")){
             String data=edMapCorrectionId.getText().toString().trim();
             String arrayId[]=data.split("-");
@@ -987,7 +1009,7 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
             snackbar = Snackbar.make(coordinatorLayout, "Please enter " + tlMapCorrectionId.getHint().toString(), Snackbar.LENGTH_SHORT);
             snackbar.show();
             return false;
-        }else if(edNoOfSlab.getText().toString().equals("")) {
+        }else if(!edNoOfSlab.getText().toString().matches("-?\\d{1,9}")) {
             snackbar = Snackbar.make(coordinatorLayout, "Please enter " + tlNoOfSlab.getHint().toString(), Snackbar.LENGTH_LONG);
             snackbar.show();
             return false;
@@ -1054,6 +1076,7 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
         ExistingPropertyExpressSurvey.BUILDINGID_EDIT= acBuildingId.getText().toString().trim();
         ExistingPropertyExpressSurvey.OCCUPIERNAME_EDIT= edOccupierName.getText().toString().trim();
         ExistingPropertyExpressSurvey.OCCUPIERCONTACT_EDIT=edContactNo.getText().toString().trim();
+        if(edExistingAddress.isEnabled()) ExistingPropertyExpressSurvey.EXISTING_ADDRESS_EDIT=edExistingAddress.getText().toString().trim();
         ExistingPropertyExpressSurvey.BUILDING_HEIGHT_EDIT=edNoOfSlab.getText().toString().trim();
         ExistingPropertyExpressSurvey.CABLEFLAG_EDIT=arrayCableId[spCable.getSelectedItemPosition()];
         ExistingPropertyExpressSurvey.CABLEPROVIDER_EDIT=dataCableProvider.get(spCableProvider.getSelectedItemPosition()).get("lovsId").toString();
@@ -1084,6 +1107,7 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
         // effectively final locals, so they need a mutable slot.
         final Boolean[] error = {false};
         if(!sqLiteDBHelper.insertMcPropertyExpressSurvey()){
+            error[0]=true;
             Utility.getConfirmDialog(context, "Message",  GlobalString.data_not_insert_property, "Ok", "Cancel", new AlertMagnatic() {
                 @Override
                 public void onButtonClicked(boolean selectedYes) {
@@ -1127,6 +1151,7 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
         for(int k=0;k<ExistingPropertyExpressSurvey.dataMeasurement.size();k++) {
             sqLiteDBHelper.deleteMcAreaById(ExistingPropertyExpressSurvey.dataMeasurement.get(k).get("AREA_ID").toString());
             if(!sqLiteDBHelper.insertMcAreaExpressSurvey(k)) {
+                error[0]=true;
                 Utility.getConfirmDialog(context, "Message",  GlobalString.measurement_not_insert_property, "Ok", "Cancel", new AlertMagnatic() {
                     @Override
                     public void onButtonClicked(boolean selectedYes) {
@@ -1180,13 +1205,14 @@ public class FormBasicInfoEditExpressSurvey extends Fragment implements TextWatc
     }
 
     /**
-     * Both edOccupierName and edMapCorrectionId use this watcher, and the focused field decides
-     * which branch runs. Each setText below fires this method again. The second pass finds the
-     * prefix in place and changes nothing, which ends the recursion.
+     * Both edOccupierName and edMapCorrectionId use this watcher. The occupier branch also checks
+     * that s is that field's text, so a setText on the map field leaves the name alone. Each
+     * setText below fires this method again. The second pass finds the prefix in place and changes
+     * nothing, which ends the recursion.
      */
     @Override
     public void afterTextChanged(Editable s) {
-        if(edOccupierName.isFocused()) {
+        if(edOccupierName.isFocused() && s == edOccupierName.getText()) {
             // With owner occupied checked, text that stops starting with "O/O " is replaced by the
             // bare prefix, so anything typed after it is lost. Tenant occupied does the same with
             // "TENANT ".
