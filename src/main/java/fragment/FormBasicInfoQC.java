@@ -55,7 +55,7 @@ import java.util.List;
  * First page of the QC form. It fills its fields from the QCProperty *_EDIT values and writes the
  * accepted values back to the QCProperty fields before moving the pager on. One TextWatcher (this
  * class) serves both the occupier name field and the map correction field, and afterTextChanged
- * uses focus to tell them apart.
+ * uses focus and the changed Editable to tell them apart.
  */
 @SuppressLint("ValidFragment")
 public class FormBasicInfoQC extends Fragment implements TextWatcher {
@@ -84,7 +84,7 @@ public class FormBasicInfoQC extends Fragment implements TextWatcher {
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 99;
     String stLat, stLog;
     /**
-     * This is shared by all instances. The last constructor call sets it.
+     * This is shared by all instances. The last constructor call or attach sets it.
      */
     static Context context;
     /**
@@ -100,14 +100,24 @@ public class FormBasicInfoQC extends Fragment implements TextWatcher {
 
     /**
      * The context goes into a static field, so every instance and the nested tasks use the context
-     * of the most recently built fragment. The owned and tenant flags live in shared QCProperty
-     * state and are reset here.
+     * of the most recently built or attached fragment. The owned and tenant flags live in shared
+     * QCProperty state and are reset here.
      */
     public FormBasicInfoQC(Context mActivity) {
         buildingIdsFlag = false;
         context = mActivity;
         QCProperty.chOwnedOccupied = "false";
         QCProperty.chTenantOccupied = "false";
+    }
+
+    public FormBasicInfoQC() {
+        buildingIdsFlag = false;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FormBasicInfoQC.context = context;
     }
 
     @Override
@@ -668,6 +678,11 @@ public class FormBasicInfoQC extends Fragment implements TextWatcher {
      * ************************************************/
     public boolean fieldValidation() {
 
+        if (spMapCorrection.getSelectedItemPosition() < 0) {
+            snackbar = Snackbar.make(coordinatorLayout, "Please select MAP CORRECTION ", Snackbar.LENGTH_SHORT);
+            snackbar.show();
+            return false;
+        }
 
         // Split and add IDs need at least two characters after the first "-". "B12-AB" passes.
         // "B12-A" fails. "B12-" also fails, because split drops the trailing empty piece and
@@ -728,7 +743,7 @@ public class FormBasicInfoQC extends Fragment implements TextWatcher {
                     // On API 23 and above, GPS is tried first with network as the fallback. Below
                     // 23, only the network fix is read.
                     Location location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if (location == null || location.equals(" 0 , 0")) {
+                    if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)) {
                         location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
                     // A null location throws inside the try. This path then stores "0"
@@ -940,8 +955,8 @@ public class FormBasicInfoQC extends Fragment implements TextWatcher {
     void saveData() {
 
         // PROPERTY_ID is taken again here from selectMaxIdEdit, which replaces the value set in
-        // onCreateView. Owner name and existing address come from the loaded values, not from the
-        // fields.
+        // onCreateView. Owner name comes from the loaded value, and the existing address too unless
+        // its field was left editable.
         SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
         QCProperty.PROPERTY_ID = sqLiteDBHelper.selectMaxIdEdit();
         QCProperty.BUILDINGUSAGE = dataMapCorrection.get(
@@ -951,7 +966,7 @@ public class FormBasicInfoQC extends Fragment implements TextWatcher {
         QCProperty.OWNERNAME = QCProperty.OWNERNAME_EDIT;
         QCProperty.OCCUPIERNAME = edOccupierName.getText().toString().trim();
         QCProperty.OCCUPIERCONTACT = edContactNo.getText().toString().trim();
-        QCProperty.EXISTING_ADDRESS = QCProperty.EXISTING_ADDRESS_EDIT;
+        QCProperty.EXISTING_ADDRESS = edExistingAddress.isEnabled() ? edExistingAddress.getText().toString().trim() : QCProperty.EXISTING_ADDRESS_EDIT;
 
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss");
@@ -1030,7 +1045,7 @@ public class FormBasicInfoQC extends Fragment implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        if (edOccupierName.isFocused()) {
+        if (edOccupierName.isFocused() && s == edOccupierName.getText()) {
             if (!s.toString().startsWith("O/O ")) {
                 /****** O/O ********/
                 if (chOwnedOccupied.isChecked()) {
