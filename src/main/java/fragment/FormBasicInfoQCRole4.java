@@ -51,13 +51,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lint's rule that a fragment needs a public no-argument constructor is switched off, so this
- * fragment can only be built by passing a context to the constructor.
+ * Lint's rule that a fragment needs a public no-argument constructor is switched off, because this
+ * fragment can also be built by passing a context to the constructor.
  */
 @SuppressLint("ValidFragment")
 public class FormBasicInfoQCRole4 extends Fragment implements TextWatcher{
 
-    static Context context;
+    Context context;
     ViewGroup container;
     CoordinatorLayout coordinatorLayout;
     Snackbar snackbar;
@@ -86,6 +86,17 @@ public class FormBasicInfoQCRole4 extends Fragment implements TextWatcher{
         this.context = context;
         QCProperty.chOwnedOccupied = "false";
         QCProperty.chTenantOccupied = "false";
+    }
+
+    public FormBasicInfoQCRole4() {
+        QCProperty.chOwnedOccupied = "false";
+        QCProperty.chTenantOccupied = "false";
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
 
@@ -614,6 +625,11 @@ public class FormBasicInfoQCRole4 extends Fragment implements TextWatcher{
 
     //Field Validation
     public boolean fieldValidation() {
+        if (spMapCorrection.getSelectedItemPosition() < 0) {
+            snackbar = Snackbar.make(coordinatorLayout, "Please select MAP CORRECTION ", Snackbar.LENGTH_SHORT);
+            snackbar.show();
+            return false;
+        }
         // For split and add, the ID must be "<building>-<suffix>" with a suffix of at least two
         // characters. "B12-AB" passes and "B12-A" fails. "B12-" fails because String.split drops
         // the trailing empty part, leaving one element. Only the part after the first dash is
@@ -662,7 +678,7 @@ public class FormBasicInfoQCRole4 extends Fragment implements TextWatcher{
                     // getLastKnownLocation returns a cached fix, not a new reading, and it can be
                     // null.
                     Location gpsLoc =  manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if(gpsLoc == null || gpsLoc.equals(" 0 , 0")) {
+                    if(gpsLoc == null || (gpsLoc.getLatitude() == 0 && gpsLoc.getLongitude() == 0)) {
                         // The network provider is the fallback when GPS has no cached fix.
                         gpsLoc =  manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
@@ -867,11 +883,12 @@ public class FormBasicInfoQCRole4 extends Fragment implements TextWatcher{
 
         QCProperty.BUILDINGID = acBuildingId.getText().toString().trim();
 
-        // Owner name and address are copied from the stored values, not from the screen fields.
+        // Owner name is copied from the stored value; the address too unless the field was left
+        // editable.
         QCProperty.OWNERNAME = QCProperty.OWNERNAME_EDIT;
         QCProperty.OCCUPIERNAME = edOccupierName.getText().toString().trim();
         QCProperty.OCCUPIERCONTACT = edContactNo.getText().toString().trim();
-        QCProperty.EXISTING_ADDRESS = QCProperty.EXISTING_ADDRESS_EDIT;
+        QCProperty.EXISTING_ADDRESS = edExistingAddress.isEnabled() ? edExistingAddress.getText().toString().trim() : QCProperty.EXISTING_ADDRESS_EDIT;
 
 
         SimpleDateFormat sdfDate = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss");
