@@ -109,6 +109,18 @@ public class FormImageCaptureAdd extends Fragment {
     TextView tvMsg;
     public static TextView tvPropertyImageMsg, tvBuildingImageMsg, tvLayoutImageMsg;
 
+    public FormImageCaptureAdd() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+            checkConnection = new CheckConnection(context);
+        }
+    }
+
     public FormImageCaptureAdd(Context context) {
         this.context = context;
 
@@ -389,12 +401,14 @@ public class FormImageCaptureAdd extends Fragment {
         btnSaveImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                boolean savedBuilding = false, savedProperty = false, savedLayout = false;
                 if (billImage != null) {
 
                     if (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
 
-                        if (SaveImage(billImage, AddProperty.BUILDINGID))
+                        savedBuilding = SaveImage(billImage, AddProperty.BUILDINGID);
+                        if (savedBuilding)
                             tvBuildingImageMsg.setText("Image Saved.");
                         else
                             tvBuildingImageMsg.setText("Some Problem in Saving.");
@@ -412,7 +426,8 @@ public class FormImageCaptureAdd extends Fragment {
                     if (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED)
                     {
-                        if (SaveImage(billImageLayout, AddProperty.OCCUPIER_ID + "_l"))
+                        savedLayout = SaveImage(billImageLayout, AddProperty.OCCUPIER_ID + "_l");
+                        if (savedLayout)
                             tvLayoutImageMsg.setText("Image Saved.");
                         else
                             tvLayoutImageMsg.setText("Some Problem in Saving.");
@@ -429,7 +444,8 @@ public class FormImageCaptureAdd extends Fragment {
                     if (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED)
                     {
-                        if (SaveImage(billImageProperty, AddProperty.OCCUPIER_ID))
+                        savedProperty = SaveImage(billImageProperty, AddProperty.OCCUPIER_ID);
+                        if (savedProperty)
                             tvPropertyImageMsg.setText("Image Saved.");
                         else
                             tvPropertyImageMsg.setText("Some Problem in Saving.");
@@ -446,19 +462,19 @@ public class FormImageCaptureAdd extends Fragment {
                         billImageLayout == null)
                     Toast.makeText(context, "Nothing to Save.", Toast.LENGTH_LONG).show();
 
-            if(billImage != null)
+            if(savedBuilding)
             {
                 billImage.recycle();
                 billImage = null;
             }
 
-            if(billImageProperty != null)
+            if(savedProperty)
             {
                 billImageProperty.recycle();
                 billImageProperty = null;
             }
 
-            if(billImageLayout != null)
+            if(savedLayout)
             {
                 billImageLayout.recycle();
                 billImageLayout = null;
@@ -579,7 +595,7 @@ public class FormImageCaptureAdd extends Fragment {
         protected void onPostExecute(String result) {
             File rdImgFile = new File(extStorageDirectory, name);
 
-            if (rdImgFile.exists()) {
+            if (status != null && status && rdImgFile.exists()) {
                 rdImgFile.delete();
             }
 
@@ -606,14 +622,23 @@ public class FormImageCaptureAdd extends Fragment {
             file.delete();
         }
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             photoImage.compress(Bitmap.CompressFormat.JPEG, 50, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return true;
     }
@@ -781,7 +806,7 @@ public class FormImageCaptureAdd extends Fragment {
         }
     }
 
-    // uploads the property data, then starts uploading the measurement data
+    // uploads the property data and, once the server accepts it, starts uploading the measurement data
     class postDataAdd extends AsyncTask<Void, Void, Void> {
 
         String url,result,message, id, imei;
@@ -899,9 +924,11 @@ public class FormImageCaptureAdd extends Fragment {
 
                 SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                 sqLiteDBHelper.deleteMcPropertyDataServiceAdd(id);
+                new postAreaDataAdd().execute();
+            } else {
+                snackbar = Snackbar.make(container, "Property data upload failed ...", Snackbar.LENGTH_LONG);
+                snackbar.show();
             }
-
-            new postAreaDataAdd().execute();
         }
     }
 
@@ -1000,6 +1027,9 @@ public class FormImageCaptureAdd extends Fragment {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteAreaServiceAdd(id);
                     new postAreaDataAdd().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Measurement data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
             } else {
                 snackbar = Snackbar.make(container, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
