@@ -168,8 +168,20 @@ public class FormImageCaptureEdit extends Fragment {
 
     public static Uri propertyImageURI, buildingImageURI, layoutImageURI;
 
+    public FormImageCaptureEdit() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+            checkConnection = new CheckConnection(context);
+        }
+    }
+
     /**
-     * The context is later cast to EditForm, so this fragment must be created with an EditForm.
+     * The context is later cast to EditForm, so this fragment must be hosted by an EditForm.
      * The static capture URIs are cleared so a new instance starts with no pending capture.
      */
     public FormImageCaptureEdit(Context context) {
@@ -268,7 +280,7 @@ public class FormImageCaptureEdit extends Fragment {
                         snackbar = Snackbar.make(container, GlobalData.NO_INTERNET_CONNECTION, Snackbar.LENGTH_LONG);
                         snackbar.show();
                     } else {
-                        // postData starts postAreaDataEdit itself when it finishes, so this one
+                        // postData starts postAreaDataEdit itself once the property is accepted, so this one
                         // call uploads the property and then every pending area row.
                         new postData().execute();
 
@@ -499,10 +511,12 @@ public class FormImageCaptureEdit extends Fragment {
         btnSaveImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                boolean buildingSaved = false, layoutSaved = false, propertySaved = false;
                 if (billImage != null) {
                     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         if (SaveImage(billImage, ExistingProperty.BUILDINGID)) {
                             tvBuildingImageMsg.setText("Image Saved.");
+                            buildingSaved = true;
                         } else {
                             tvBuildingImageMsg.setText("Some Problem in Saving.");
                         }
@@ -518,6 +532,7 @@ public class FormImageCaptureEdit extends Fragment {
                     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         if (SaveImage(billImageLayout, ExistingProperty.OCCUPIER_ID + "_l")) {
                             tvLayoutImageMsg.setText("Image Saved.");
+                            layoutSaved = true;
                         } else {
                             tvLayoutImageMsg.setText("Some Problem in Saving.");
                         }
@@ -533,6 +548,7 @@ public class FormImageCaptureEdit extends Fragment {
                     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         if (SaveImage(billImageProperty, ExistingProperty.OCCUPIER_ID)) {
                             tvPropertyImageMsg.setText("Image Saved.");
+                            propertySaved = true;
                         } else {
                             tvPropertyImageMsg.setText("Some Problem in Saving.");
                         }
@@ -559,20 +575,20 @@ public class FormImageCaptureEdit extends Fragment {
 
                 }
 
-                // Recycled bitmaps cannot be drawn again. Nulling them makes the view buttons
-                // inert and makes a second save report "Nothing to Save." until a new capture is
-                // made.
-                if (billImage != null) {
+                // Only bitmaps that were written are recycled; recycled bitmaps cannot be drawn
+                // again. Nulling them makes the view buttons inert and makes a second save report
+                // "Nothing to Save." until a new capture is made.
+                if (billImage != null && buildingSaved) {
                     billImage.recycle();
                     billImage = null;
                 }
 
-                if (billImageProperty != null) {
+                if (billImageProperty != null && propertySaved) {
                     billImageProperty.recycle();
                     billImageProperty = null;
                 }
 
-                if (billImageLayout != null) {
+                if (billImageLayout != null && layoutSaved) {
                     billImageLayout.recycle();
                     billImageLayout = null;
                 }
@@ -660,8 +676,9 @@ public class FormImageCaptureEdit extends Fragment {
             file.delete();
         }
         Boolean status;
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             newDBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
             out.flush();
             out.close();
@@ -669,6 +686,14 @@ public class FormImageCaptureEdit extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             status = false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return status;
     }
@@ -874,15 +899,20 @@ public class FormImageCaptureEdit extends Fragment {
             super.onPostExecute(aVoid);
             try {
                 // Unboxing a null status throws, so when the server reply could not be parsed the
-                // catch below also skips starting the area upload. A false status still goes on to
-                // the area upload, but keeps the local property row.
+                // catch below also skips starting the area upload. A false status keeps the local
+                // property row and does not start the area upload.
                 if (status) {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteMcPropertyDataService(id);
+                    new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Property data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
-                new postAreaDataEdit().execute();
             } catch (Exception e) {
                 e.printStackTrace();
+                snackbar = Snackbar.make(container, "Property data upload failed ...", Snackbar.LENGTH_LONG);
+                snackbar.show();
             }
 
         }
@@ -983,13 +1013,16 @@ public class FormImageCaptureEdit extends Fragment {
             // Each task uploads one pending area row, deletes it locally on success and then
             // starts a new task for the next row. The chain ends when the helper reports no rows
             // left, which is the only path that shows the success message and hides the upload
-            // button. A failed or unparsed response stops the chain with no further message.
+            // button. A failed or unparsed response stops the chain with a failure message.
             if (rowFlag) {
                 // upload the next pending measurement row after a successful one
                 if (status != null && status) {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteAreaServiceEdit(id);
                     new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Measurement data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
             } else {
                 snackbar = Snackbar.make(container, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
@@ -1068,10 +1101,12 @@ public class FormImageCaptureEdit extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // Deletes the local copy once the task finishes, whatever the server replied. The path
+            // Deletes the local copy once the server confirms the upload. The path
             // is built from the extStorageDirectory field as it stands at that moment.
             File file = new File(extStorageDirectory, name);
-            file.delete();
+            if (status != null && status) {
+                file.delete();
+            }
             // All tasks share one snackbar field, so this dismisses whichever snackbar was shown
             // last.
             if (snackbar.isShown()) {
