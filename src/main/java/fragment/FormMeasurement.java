@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
@@ -34,6 +35,10 @@ public class FormMeasurement extends Fragment {
     Spinner spSurveyOccupierType, spFloorType;
 
     ArrayList<HashMap<String, String>> dataSurveyOccupierType;
+    ArrayList<HashMap<String, String>> occupierTypeRows;
+
+    public FormMeasurement() {
+    }
 
     public FormMeasurement(Context context) {
         this.context = context;
@@ -43,6 +48,7 @@ public class FormMeasurement extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_form_measurement, container, false);
         this.container = container;
+        if (context == null) context = getActivity();
 
         spSurveyOccupierType = (Spinner) view.findViewById(R.id.spSurveyOccupierType);
         spFloorType = (Spinner) view.findViewById(R.id.spFloorType);
@@ -92,10 +98,20 @@ public class FormMeasurement extends Fragment {
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, R.layout.spinner_one, Spinnerlist);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spSurveyOccupierType.setAdapter(dataAdapter);
+            occupierTypeRows = dataSurveyOccupierType;
 
-            // Starts just after setAdapter, so the selection read in loadFloorType is the first
-            // occupier type.
-            new loadFloorType().execute();
+            // Runs for the first occupier type once the spinner lays out, and again on each
+            // new selection.
+            spSurveyOccupierType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    new loadFloorType().execute();
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
         }
     }
 
@@ -106,9 +122,9 @@ public class FormMeasurement extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The id must be read before the list is replaced on the next line. This requires at
-            // least one occupier type, because an empty spinner reports position -1.
-            parentCode = dataSurveyOccupierType.get(spSurveyOccupierType.getSelectedItemPosition()).get("lovsId").toString();
+            // The id is read from the occupier type rows kept apart from the list replaced on the
+            // next line. This requires at least one occupier type, because an empty spinner reports position -1.
+            parentCode = occupierTypeRows.get(spSurveyOccupierType.getSelectedItemPosition()).get("lovsId").toString();
             // From here the same field holds floor type rows, so it no longer matches the occupier
             // type spinner's positions.
             dataSurveyOccupierType = new ArrayList<>();
