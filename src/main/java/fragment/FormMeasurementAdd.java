@@ -84,10 +84,16 @@ public class FormMeasurementAdd extends Fragment {
         this.context = context;
     }
 
+    public FormMeasurementAdd() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_form_measurement_add, container, false);
         this.container=container;
+        if(context==null){
+            context=getActivity();
+        }
 
         // Reference
         recyclerView=(RecyclerView)rootView.findViewById(R.id.recyclerView);
@@ -100,6 +106,10 @@ public class FormMeasurementAdd extends Fragment {
         }
         coordinatorLayout=(CoordinatorLayout) rootView.findViewById(R.id.mainLayour);
         coordinatorLayout.setVisibility(View.GONE);
+        if(getUserVisibleHint() && AddProperty.measurementPageFlag){
+            coordinatorLayout.setVisibility(View.VISIBLE);
+            AddProperty.statusPageFlag=false;
+        }
         globalData=new GlobalData(context);
         edTotalVMCArea=(EditText)rootView.findViewById(R.id.edTotalVMCArea);
         edConstructionYear=(EditText)rootView.findViewById(R.id.edConstructionYear);
@@ -386,7 +396,7 @@ public class FormMeasurementAdd extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && coordinatorLayout != null) {
             if(AddProperty.measurementPageFlag){
                 coordinatorLayout.setVisibility(View.VISIBLE);
                 AddProperty.statusPageFlag=false;
@@ -405,7 +415,7 @@ public class FormMeasurementAdd extends Fragment {
                 });
     }
 
-    // Returns false when two measurement rows hold the same values
+    // Returns false when two measurement rows, or the entered row and a saved row, hold the same values
     public boolean checkForDuplicate(){
         Boolean flag=true;
         Boolean isSameYearCheck=false;
@@ -434,6 +444,24 @@ public class FormMeasurementAdd extends Fragment {
             }
             if(!flag){
                 break;
+            }
+        }
+        // The entered row is compared with saved rows once every spinner has a real choice.
+        if(flag && spSurveyOccupierType.getSelectedItemPosition()!=0 && spUsageCode.getSelectedItemPosition()!=0 && spUsageSubCode.getSelectedItemPosition()!=0 && spSurveyOccupancy.getSelectedItemPosition()!=0 && spFloorType.getSelectedItemPosition()!=0){
+            for(int i=0;i< AddProperty.dataMeasurement.size();i++){
+                HashMap<String,String> row=AddProperty.dataMeasurement.get(i);
+                if(row.get("CONSTRUCTIONYEAR").toString().trim().equals(edConstructionYear.getText().toString().trim())
+                        && row.get("SURVEY_FLOORNO").toString().trim().equals(edSurveyFloorNo.getText().toString().trim())
+                        && row.get("SURVEY_OCCUPIER_TYPE").toString().trim().equals(dataSurveyOccupierType.get(spSurveyOccupierType.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_CODE_TYPE").toString().trim().equals(dataUsageCode.get(spUsageCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_SUB_CODE_TYPE").toString().trim().equals(dataSubUsageCode.get(spUsageSubCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals(dataSurveyOccupancy.get(spSurveyOccupancy.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("FLOOR_TYPE").toString().trim().equals(dataFloorType.get(spFloorType.getSelectedItemPosition()).get("lovsId").toString().trim())){
+                    snackbar = Snackbar.make(coordinatorLayout,"Survey Floor No - "+row.get("SURVEY_FLOORNO").toString().trim()+" already added with same VALUES.", Snackbar.LENGTH_SHORT);
+                    snackbar.show();
+                    flag=false;
+                    break;
+                }
             }
         }
         return flag;
@@ -483,7 +511,7 @@ public class FormMeasurementAdd extends Fragment {
 
     void loadRecyclerView(){
         if(AddProperty.dataMeasurement!=null && AddProperty.dataMeasurement.size()>0) {
-            if(recyclerView.isShown()){
+            if(!recyclerView.isShown()){
                 recyclerView.setVisibility(View.VISIBLE);
             }
             AdapterMeasurement adapterMeasurement = new AdapterMeasurement(context, AddProperty.dataMeasurement);
