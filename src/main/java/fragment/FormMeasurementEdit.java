@@ -65,11 +65,23 @@ public class FormMeasurementEdit extends Fragment {
     public static BottomSheetBehavior mBottomSheetBehavior1;
 
     /**
-     * Context is taken here instead of from the host activity; the lint warning about a fragment
-     * constructor with arguments is silenced on the class.
+     * Context is taken here; a fragment recreated through the no-argument constructor takes it from
+     * the host activity in onAttach. The lint warning about a fragment constructor with arguments is
+     * silenced on the class.
      */
     public FormMeasurementEdit(Context context) {
         this.context = context;
+    }
+
+    public FormMeasurementEdit() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
     }
 
     final String arrayFloorType[] = {"FLOOR TYPE"};
@@ -367,8 +379,9 @@ public class FormMeasurementEdit extends Fragment {
                                     && edSurveyedArea.getText().toString().trim().equals("")) {
 
                             } else {
-                                if (fieldValidation())
-                                    addData();
+                                if (!fieldValidation())
+                                    return;
+                                addData();
                             }
                         }
 
@@ -505,7 +518,8 @@ public class FormMeasurementEdit extends Fragment {
             mapArrayValidation = ExistingProperty.dataMeasurement.get(i);
 
             // Survey floors below -3 are rejected, so -3 is the lowest floor allowed.
-            if (Integer.valueOf(mapArrayValidation.get("SURVEY_FLOORNO").toString().trim()) < -3) {
+            String surveyFloorNo = mapArrayValidation.get("SURVEY_FLOORNO").toString().trim();
+            if (!surveyFloorNo.equals("") && !surveyFloorNo.toUpperCase().equals("NULL") && Integer.valueOf(surveyFloorNo) < -3) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(i + 1) + " Survey Floor no should not be less than -3", -1);
                 snackbar.show();
                 return false;
@@ -559,21 +573,21 @@ public class FormMeasurementEdit extends Fragment {
             }
 
             //usagecode type
-            if (mapArrayValidation.get("USAGE_CODE_TYPE").toString().trim().equals("0") && mapArrayValidation.get("USAGE_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
+            if (mapArrayValidation.get("USAGE_CODE_TYPE").toString().trim().equals("0") || mapArrayValidation.get("USAGE_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check USAGE CODE TYPE at position " + String.valueOf(i + 1), -1);
                 snackbar.show();
                 return false;
             }
 
             //usage subcode type
-            if (mapArrayValidation.get("USAGE_SUB_CODE_TYPE").toString().trim().equals("0") && mapArrayValidation.get("USAGE_SUB_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
+            if (mapArrayValidation.get("USAGE_SUB_CODE_TYPE").toString().trim().equals("0") || mapArrayValidation.get("USAGE_SUB_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check USAGE SUB CODE TYPE at position " + String.valueOf(i + 1), -1);
                 snackbar.show();
                 return false;
             }
 
             //survey occupancy
-            if (mapArrayValidation.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals("0") && mapArrayValidation.get("SURVEY_OCCUPANCY_TYPE").toString().trim().toLowerCase().equals("null")) {
+            if (mapArrayValidation.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals("0") || mapArrayValidation.get("SURVEY_OCCUPANCY_TYPE").toString().trim().toLowerCase().equals("null")) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY OCCUPANCY TYPE at position " + String.valueOf(i + 1), -1);
                 snackbar.show();
                 return false;
@@ -939,7 +953,7 @@ public class FormMeasurementEdit extends Fragment {
         mapEdit = mapMeasurement;
         edSurveyFloorNoEdit.setText(mapMeasurement.get("SURVEY_FLOORNO"));
         edSurveyedAreaEdit.setText(mapMeasurement.get("CALUCULATED_AREA"));
-        edMeasurementRemark.setText(mapMeasurement.get("MEASUREMENT_REMARK"));
+        edMeasurementRemarkEdit.setText(mapMeasurement.get("MEASUREMENT_REMARK"));
         stSurveyOccupierTypeEdit = mapMeasurement.get("SURVEY_OCCUPIER_TYPE_NAME");
         stUsageCodeEdit = mapMeasurement.get("USAGE_CODE_TYPE_NAME");
         stUsageSubCodeEdit = mapMeasurement.get("USAGE_SUB_CODE_TYPE_NAME");
@@ -985,7 +999,7 @@ public class FormMeasurementEdit extends Fragment {
 
         // Runs each time the pager shows this page. The card-count message appears only when more
         // than one occupier id exists.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && coordinatorLayout != null) {
 
             if (ExistingProperty.moreOccupierIdCount > 1) {
                 Utility.getConfirmDialog(context, "Message", GlobalString.getCardCount(String.valueOf(ExistingProperty.moreOccupierIdCount)), "Ok", "Cancel", new AlertMagnatic() {
@@ -1072,7 +1086,7 @@ public class FormMeasurementEdit extends Fragment {
     void loadRecyclerView() {
         if (ExistingProperty.dataMeasurement != null) {
             if (ExistingProperty.dataMeasurement.size() > 0) {
-                if (recyclerView.isShown()) {
+                if (!recyclerView.isShown()) {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
                 // The adapter gets this fragment so it can call editMeasurement for the row the
@@ -1194,8 +1208,8 @@ public class FormMeasurementEdit extends Fragment {
     }
 
     /**
-     * Order: duplicate check on stored rows, blank-field check, then a construction year from 1901
-     * to 2019. The year text must parse as an integer.
+     * Order: duplicate check on stored rows and the entered row, blank-field check, then a
+     * construction year from 1901 to 2019. The year text must parse as an integer.
      */
     public boolean fieldValidation() {
 
@@ -1227,12 +1241,32 @@ public class FormMeasurementEdit extends Fragment {
     }
 
     /**
-     * Compares only the rows already in dataMeasurement; the row being typed into the add form is
-     * not part of the comparison.
+     * Compares the stored rows with each other, then the row typed into the add form with each
+     * stored row once all of its spinners are chosen.
      */
     public boolean checkForDuplicate() {
-        return checkForDuplicateNext();
-
+        if (!checkForDuplicateNext()) {
+            return false;
+        }
+        if (spSurveyOccupierType.getSelectedItemPosition() > 0 && spUsageCode.getSelectedItemPosition() > 0
+                && spUsageSubCode.getSelectedItemPosition() > 0 && spSurveyOccupancy.getSelectedItemPosition() > 0
+                && spFloorType.getSelectedItemPosition() > 0) {
+            for (int i = 0; i < ExistingProperty.dataMeasurement.size(); i++) {
+                HashMap<String, String> row = ExistingProperty.dataMeasurement.get(i);
+                if (row.get("CONSTRUCTIONYEAR").toString().trim().equals(edConstructionYear.getText().toString().trim())
+                        && row.get("SURVEY_FLOORNO").toString().trim().equals(edSurveyFloorNo.getText().toString().trim())
+                        && row.get("SURVEY_OCCUPIER_TYPE").toString().trim().equals(dataSurveyOccupierType.get(spSurveyOccupierType.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_CODE_TYPE").toString().trim().equals(dataUsageCode.get(spUsageCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_SUB_CODE_TYPE").toString().trim().equals(dataSubUsageCode.get(spUsageSubCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals(dataSurveyOccupancy.get(spSurveyOccupancy.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("FLOOR_TYPE").toString().trim().equals(dataFloorType.get(spFloorType.getSelectedItemPosition()).get("lovsId").toString().trim())) {
+                    snackbar = Snackbar.make(coordinatorLayout, "Survey Floor No - " + row.get("SURVEY_FLOORNO").toString().trim() + " already added with same VALUES.", -1);
+                    snackbar.show();
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**
