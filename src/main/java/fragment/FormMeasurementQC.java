@@ -71,6 +71,9 @@ public class FormMeasurementQC extends Fragment {
         this.context = context;
     }
 
+    public FormMeasurementQC() {
+    }
+
     /**
      * This is static, so editMeasurement and other code reach the bottom sheet of the most
      * recently created view.
@@ -81,6 +84,9 @@ public class FormMeasurementQC extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_form_measurement_qc, container, false);
         this.container=container;
+        if (context == null) {
+            context = getActivity();
+        }
 
         mBottomSheetBehavior1 = BottomSheetBehavior.from(view.findViewById(R.id.bottom_sheet1));
 
@@ -314,6 +320,8 @@ public class FormMeasurementQC extends Fragment {
                             if ((!edConstructionYear.getText().toString().trim().equals("")) || (!edSurveyFloorNo.getText().toString().trim().equals("")) || (spSurveyOccupierType.getSelectedItemPosition() != 0) || (spFloorType.getSelectedItemPosition() != 0) || (!edSurveyedArea.getText().toString().trim().equals(""))) {
                                 if (fieldValidation()) {
                                     addData();
+                                } else {
+                                    return;
                                 }
                             }
 
@@ -448,9 +456,9 @@ public class FormMeasurementQC extends Fragment {
             HashMap<String,String> temp=new HashMap<>();
             HashMap<String,String> hashMap=QCProperty.dataMeasurement.get(a);
 
-            if (Integer.valueOf(hashMap.get("SURVEY_FLOORNO").toString().trim()) < -3) {
+            if (!hashMap.get("SURVEY_FLOORNO").toString().trim().equals("") && !hashMap.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("NULL") && Integer.valueOf(hashMap.get("SURVEY_FLOORNO").toString().trim()) < -3) {
                 flag = false;
-                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(1)+ " Survey Floor no should not be less than -3", Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(a+1)+ " Survey Floor no should not be less than -3", Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 break;
             }
@@ -458,7 +466,7 @@ public class FormMeasurementQC extends Fragment {
             else if (hashMap.get("VMC_FLOORNO").toString().trim().equals("1") && !hashMap.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("-1")) {
 
                 flag = false;
-                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(a) + " and set -1 for Basement", Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(a+1) + " and set -1 for Basement", Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 break;
 
@@ -466,7 +474,7 @@ public class FormMeasurementQC extends Fragment {
             else if (hashMap.get("VMC_FLOORNO").toString().trim().equals("3") && !hashMap.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("-2")) {
 
                 flag = false;
-                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(a) + " and set -2 for measure line floor", Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(a+1) + " and set -2 for measure line floor", Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 break;
 
@@ -477,7 +485,7 @@ public class FormMeasurementQC extends Fragment {
                     Integer.valueOf(hashMap.get("CONSTRUCTIONYEAR").toString().trim())>2019) {
 
                 flag = false;
-                snackbar = Snackbar.make(coordinatorLayout, "Please check CONSTRUCTION YEAR at position " + String.valueOf(a), Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(coordinatorLayout, "Please check CONSTRUCTION YEAR at position " + String.valueOf(a+1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 break;
 
@@ -486,7 +494,7 @@ public class FormMeasurementQC extends Fragment {
                     hashMap.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("NULL")) {
 
                 flag = false;
-                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(a) , Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(a+1) , Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 break;
 
@@ -494,7 +502,7 @@ public class FormMeasurementQC extends Fragment {
             else if (hashMap.get("SURVEY_OCCUPIER_TYPE").toString().trim().equals("0")) {
 
                 flag = false;
-                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY OCCUPIER TYPE at position " + String.valueOf(a), Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY OCCUPIER TYPE at position " + String.valueOf(a+1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 break;
 
@@ -502,7 +510,7 @@ public class FormMeasurementQC extends Fragment {
             else if (hashMap.get("FLOOR_TYPE").toString().trim().equals("0")) {
 
                 flag = false;
-                snackbar = Snackbar.make(coordinatorLayout, "Please check FLOOR TYPE at position " + String.valueOf(a), Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(coordinatorLayout, "Please check FLOOR TYPE at position " + String.valueOf(a+1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 break;
 
@@ -533,7 +541,7 @@ public class FormMeasurementQC extends Fragment {
             }
             else if (hashMap.get("CALUCULATED_AREA").toString().trim().equals("0")&&!hashMap.get("FLOOR_TYPE_NAME").toString().trim().equals("FLOOR NOT AVAILABLE")) {
                 flag = false;
-                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEYED AREA at position " + String.valueOf(a), Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEYED AREA at position " + String.valueOf(a+1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
 
                 break;
@@ -628,9 +636,9 @@ public class FormMeasurementQC extends Fragment {
         }
 
 
-        // exceptionLessFloorArea is written by every row that has a VMC area, so its final value
-        // follows the last such row. QCPRIORITY and exceptionFlag are only ever set here, never
-        // cleared, so they stay set once any row triggers them.
+        // exceptionLessFloorArea is set by any row whose VMC area exceeds its surveyed area.
+        // QCPRIORITY and exceptionFlag are only ever set here, never cleared, so they stay set once
+        // any row triggers them.
         for (int a = 0; a < QCProperty.dataMeasurement.size(); a++) {
 
             if (!QCProperty.dataMeasurement.get(a).get("VMC_AREA").equals("9999")) {
@@ -640,8 +648,6 @@ public class FormMeasurementQC extends Fragment {
 
                     FormStatusQC.exceptionFlag = true;
                     FormStatusQC.exceptionLessFloorArea = true;
-                } else {
-                    FormStatusQC.exceptionLessFloorArea = false;
                 }
             }
             // A row is compared only when its VMC occupier type is not "9", so rows added on this
@@ -876,7 +882,7 @@ public class FormMeasurementQC extends Fragment {
         edConstructionYearEdit.setText(map.get("CONSTRUCTIONYEAR"));
         edSurveyFloorNoEdit.setText(map.get("SURVEY_FLOORNO"));
         edSurveyedAreaEdit.setText(map.get("CALUCULATED_AREA"));
-        edMeasurementRemark.setText(map.get("MEASUREMENT_REMARK"));
+        edMeasurementRemarkEdit.setText(map.get("MEASUREMENT_REMARK"));
 
         stSurveyOccupierTypeEdit=map.get("SURVEY_OCCUPIER_TYPE_NAME");
         stUsageCodeEdit=map.get("USAGE_CODE_TYPE_NAME");
@@ -932,7 +938,7 @@ public class FormMeasurementQC extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && coordinatorLayout != null) {
             if (QCProperty.moreOccupierIdCount>1){
                 Utility.getConfirmDialog(context,"Message", GlobalString.getCardCount(String.valueOf(QCProperty.moreOccupierIdCount)), "Ok", "Cancel", new AlertMagnatic() {
                     @Override
@@ -1016,7 +1022,7 @@ public class FormMeasurementQC extends Fragment {
      */
     void loadRecyclerView(){
         if (QCProperty.dataMeasurement !=null && QCProperty.dataMeasurement.size()>0){
-            if (recyclerView.isShown())
+            if (!recyclerView.isShown())
                 recyclerView.setVisibility(View.VISIBLE);
             AdapterMeasurementQC adapterMeasurementQC=new AdapterMeasurementQC(context,QCProperty.dataMeasurement,QCProperty.dataMeasurementEdit,this);
             recyclerView.swapAdapter(adapterMeasurementQC,false);
@@ -1118,8 +1124,9 @@ public class FormMeasurementQC extends Fragment {
 
 
     /**
-     * Duplicates in the saved rows are checked first, then blank fields, then the construction
-     * year range of 1901 to 2019 inclusive. Each failure shows its own snackbar and returns false.
+     * Duplicates among the saved rows and against the entered row are checked first, then blank
+     * fields, then the construction year range of 1901 to 2019 inclusive. Each failure shows its
+     * own snackbar and returns false.
      */
     public boolean fieldValidation(){
         if (checkForDuplicate()) {
@@ -1144,8 +1151,29 @@ public class FormMeasurementQC extends Fragment {
 
     }
 
-    public boolean checkForDuplicate(){
-        return checkForDuplicateNext();
+    public boolean checkForDuplicate() {
+        if (!checkForDuplicateNext()) {
+            return false;
+        }
+        if (spSurveyOccupierType.getSelectedItemPosition() > 0 && spUsageCode.getSelectedItemPosition() > 0
+                && spUsageSubCode.getSelectedItemPosition() > 0 && spSurveyOccupancy.getSelectedItemPosition() > 0
+                && spFloorType.getSelectedItemPosition() > 0) {
+            for (int i = 0; i < QCProperty.dataMeasurement.size(); i++) {
+                HashMap<String, String> row = QCProperty.dataMeasurement.get(i);
+                if (row.get("CONSTRUCTIONYEAR").toString().trim().equals(edConstructionYear.getText().toString().trim())
+                        && row.get("SURVEY_FLOORNO").toString().trim().equals(edSurveyFloorNo.getText().toString().trim())
+                        && row.get("SURVEY_OCCUPIER_TYPE").toString().trim().equals(dataSurveyOccupierType.get(spSurveyOccupierType.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_CODE_TYPE").toString().trim().equals(dataUsageCode.get(spUsageCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_SUB_CODE_TYPE").toString().trim().equals(dataSubUsageCode.get(spUsageSubCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals(dataSurveyOccupancy.get(spSurveyOccupancy.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("FLOOR_TYPE").toString().trim().equals(dataFloorType.get(spFloorType.getSelectedItemPosition()).get("lovsId").toString().trim())) {
+                    snackbar = Snackbar.make(coordinatorLayout, "Survey Floor No - " + row.get("SURVEY_FLOORNO").toString().trim() + " already added with same VALUES.", Snackbar.LENGTH_SHORT);
+                    snackbar.show();
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**
