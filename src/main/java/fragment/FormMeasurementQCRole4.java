@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * This fragment has a constructor that takes a Context and no no-argument constructor; the
+ * This fragment has a constructor that takes a Context besides the no-argument one; the
  * annotation silences the lint check for that. It edits the shared QCProperty.dataMeasurement rows
  * through an add form and a bottom-sheet edit form.
  */
@@ -93,6 +93,9 @@ public class FormMeasurementQCRole4 extends Fragment {
         this.context = context;
     }
 
+    public FormMeasurementQCRole4() {
+    }
+
     String usageCodeParameter;
     String usageCodeParameterParentCode;
 
@@ -115,6 +118,9 @@ public class FormMeasurementQCRole4 extends Fragment {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_form_measurement_edit, container, false);
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
         llEditMeasurement = view.findViewById(R.id.llEditMeasurement);
         llAddMeasurement = view.findViewById(R.id.llAddMeasurement);
 
@@ -382,6 +388,8 @@ public class FormMeasurementQCRole4 extends Fragment {
                             } else {
                                 if (fieldValidation() == true) {
                                     addData();
+                                } else {
+                                    return;
                                 }
                             }
                         }
@@ -507,59 +515,59 @@ public class FormMeasurementQCRole4 extends Fragment {
         int j = 0;
         for (int i = 0; i < QCProperty.dataMeasurement.size(); i++) {
             in = QCProperty.dataMeasurement.get(i);
-            if (Integer.valueOf(in.get("SURVEY_FLOORNO").toString().trim()) < -3) {
+            if (!in.get("SURVEY_FLOORNO").toString().trim().equals("") && !in.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("NULL") && Integer.valueOf(in.get("SURVEY_FLOORNO").toString().trim()) < -3) {
                 snackbar = Snackbar
                         .make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(j + 1) + " Survey Floor no should not be less than -3", Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
             } else if (in.get("VMC_FLOORNO").toString().trim().equals("1") && !in.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("-1")) {
                 snackbar = Snackbar
-                        .make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(j) + " and set -1 for Basement", Snackbar.LENGTH_SHORT);
+                        .make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(j + 1) + " and set -1 for Basement", Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
             } else if (in.get("VMC_FLOORNO").toString().trim().equals("3") && !in.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("-2")) {
                 snackbar = Snackbar
-                        .make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(j) + " and set -2 for measure line floor", Snackbar.LENGTH_SHORT);
+                        .make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(j + 1) + " and set -2 for measure line floor", Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
             } else if (in.get("CONSTRUCTIONYEAR").toString().trim().equals("") || Integer.valueOf(in.get("CONSTRUCTIONYEAR").toString().trim()) < 1901 || Integer.valueOf(in.get("CONSTRUCTIONYEAR").toString().trim()) > 2019) {
                 snackbar = Snackbar
-                        .make(coordinatorLayout, "Please check CONSTRUCTION YEAR at position " + String.valueOf(j), Snackbar.LENGTH_SHORT);
+                        .make(coordinatorLayout, "Please check CONSTRUCTION YEAR at position " + String.valueOf(j + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
             } else if (in.get("SURVEY_FLOORNO").toString().trim().equals("") || in.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("NULL")) {
                 snackbar = Snackbar
-                        .make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(j), Snackbar.LENGTH_SHORT);
+                        .make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(j + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
             } else if (in.get("SURVEY_OCCUPIER_TYPE").toString().trim().equals("0")) {
                 snackbar = Snackbar
-                        .make(coordinatorLayout, "Please check SURVEY OCCUPIER TYPE at position " + String.valueOf(j), Snackbar.LENGTH_SHORT);
+                        .make(coordinatorLayout, "Please check SURVEY OCCUPIER TYPE at position " + String.valueOf(j + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
             } else if (in.get("FLOOR_TYPE").toString().trim().equals("0")) {
                 snackbar = Snackbar
-                        .make(coordinatorLayout, "Please check FLOOR TYPE at position " + String.valueOf(j), Snackbar.LENGTH_SHORT);
+                        .make(coordinatorLayout, "Please check FLOOR TYPE at position " + String.valueOf(j + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
-            } else if (in.get("USAGE_CODE_TYPE").toString().trim().equals("0") && in.get("USAGE_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
+            } else if (in.get("USAGE_CODE_TYPE").toString().trim().equals("0") || in.get("USAGE_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
                 snackbar = Snackbar
                         .make(coordinatorLayout, "Please check USAGE CODE TYPE at position " + String.valueOf(j + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
-            } else if (in.get("USAGE_SUB_CODE_TYPE").toString().trim().equals("0") && in.get("USAGE_SUB_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
+            } else if (in.get("USAGE_SUB_CODE_TYPE").toString().trim().equals("0") || in.get("USAGE_SUB_CODE_TYPE").toString().trim().toLowerCase().equals("null")) {
                 snackbar = Snackbar
                         .make(coordinatorLayout, "Please check USAGE SUB CODE TYPE at position " + String.valueOf(j + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
-            } else if (in.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals("0") && in.get("SURVEY_OCCUPANCY_TYPE").toString().trim().toLowerCase().equals("null")) {
+            } else if (in.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals("0") || in.get("SURVEY_OCCUPANCY_TYPE").toString().trim().toLowerCase().equals("null")) {
                 snackbar = Snackbar
                         .make(coordinatorLayout, "Please check SURVEY OCCUPANCY TYPE at position " + String.valueOf(j + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
             } else if (in.get("CALUCULATED_AREA").toString().trim().equals("0") && !in.get("FLOOR_TYPE_NAME").toString().trim().equals("FLOOR NOT AVAILABLE")) {
                 snackbar = Snackbar
-                        .make(coordinatorLayout, "Please check SURVEYED AREA at position " + String.valueOf(j), Snackbar.LENGTH_SHORT);
+                        .make(coordinatorLayout, "Please check SURVEYED AREA at position " + String.valueOf(j + 1), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return on;
 
@@ -661,8 +669,6 @@ public class FormMeasurementQCRole4 extends Fragment {
                     isException = true;
                     FormStatusQCRole4.exceptionFlag = true;
                     FormStatusQCRole4.exceptionLessFloorArea = true;
-                } else {
-                    FormStatusQCRole4.exceptionLessFloorArea = IgnoreException;
                 }
             }
             // VMC_OCCUPIER_TYPE "9" is the value addData writes for rows added on this page, so
@@ -901,7 +907,7 @@ public class FormMeasurementQCRole4 extends Fragment {
         edConstructionYearEdit.setText(map.get("CONSTRUCTIONYEAR"));
         edSurveyFloorNoEdit.setText(map.get("SURVEY_FLOORNO"));
         edSurveyedAreaEdit.setText(map.get("CALUCULATED_AREA"));
-        edMeasurementRemark.setText(map.get("MEASUREMENT_REMARK"));
+        edMeasurementRemarkEdit.setText(map.get("MEASUREMENT_REMARK"));
 
         stSurveyOccupierTypeEdit = map.get("SURVEY_OCCUPIER_TYPE_NAME");
         stUsageCodeEdit = map.get("USAGE_CODE_TYPE_NAME");
@@ -1014,7 +1020,7 @@ public class FormMeasurementQCRole4 extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && coordinatorLayout != null) {
 
             // This message is shown every time the page becomes visible while more than one
             // occupier id is counted.
@@ -1046,7 +1052,7 @@ public class FormMeasurementQCRole4 extends Fragment {
         // An empty or null list keeps the existing adapter. swapAdapter with false lets existing
         // view holders be reused.
         if (QCProperty.dataMeasurement != null && QCProperty.dataMeasurement.size() > 0) {
-            if (recyclerView.isShown()) {
+            if (!recyclerView.isShown()) {
                 recyclerView.setVisibility(View.VISIBLE);
             }
             AdapterMeasurementQCRole4 adapter = new AdapterMeasurementQCRole4(context, QCProperty.dataMeasurement, QCProperty.dataMeasurementEdit, FormMeasurementQCRole4.this);
@@ -1151,7 +1157,29 @@ public class FormMeasurementQCRole4 extends Fragment {
 
     public boolean checkForDuplicate() {
 
-        return checkForDuplicateNext();
+        if (!checkForDuplicateNext()) {
+            return false;
+        }
+        if (spSurveyOccupierType.getSelectedItemPosition() > 0 && spUsageCode.getSelectedItemPosition() > 0
+                && spUsageSubCode.getSelectedItemPosition() > 0 && spSurveyOccupancy.getSelectedItemPosition() > 0
+                && spFloorType.getSelectedItemPosition() > 0) {
+            for (int i = 0; i < QCProperty.dataMeasurement.size(); i++) {
+                HashMap<String, String> row = QCProperty.dataMeasurement.get(i);
+                if (row.get("CONSTRUCTIONYEAR").toString().trim().equals(edConstructionYear.getText().toString().trim())
+                        && row.get("SURVEY_FLOORNO").toString().trim().equals(edSurveyFloorNo.getText().toString().trim())
+                        && row.get("SURVEY_OCCUPIER_TYPE").toString().trim().equals(dataSurveyOccupierType.get(spSurveyOccupierType.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_CODE_TYPE").toString().trim().equals(dataUsageCode.get(spUsageCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("USAGE_SUB_CODE_TYPE").toString().trim().equals(dataSubUsageCode.get(spUsageSubCode.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("SURVEY_OCCUPANCY_TYPE").toString().trim().equals(dataSurveyOccupancy.get(spSurveyOccupancy.getSelectedItemPosition()).get("lovsId").toString().trim())
+                        && row.get("FLOOR_TYPE").toString().trim().equals(dataFloorType.get(spFloorType.getSelectedItemPosition()).get("lovsId").toString().trim())) {
+                    snackbar = Snackbar
+                            .make(coordinatorLayout, "Survey Floor No - " + row.get("SURVEY_FLOORNO").toString().trim() + " already added with same VALUES.", Snackbar.LENGTH_SHORT);
+                    snackbar.show();
+                    return false;
+                }
+            }
+        }
+        return true;
 
     }
 
