@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Occupier details section of the form. Fixed lists come from string arrays whose first entry is a
- * prompt, and database lists are loaded by the background tasks below. The constructor takes a
- * Context instead of having no arguments, which is why the ValidFragment lint check is suppressed.
+ * prompt, and database lists are loaded by the background tasks below. One constructor takes a
+ * Context besides the no-argument one, which is why the ValidFragment lint check is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class FormOccupierInfo extends Fragment {
@@ -44,6 +44,7 @@ public class FormOccupierInfo extends Fragment {
      */
     ArrayList<HashMap<String, String>> dataUsageCode;
     ArrayList<HashMap<String, String>> dataOccupencyStatus;
+    ArrayList<HashMap<String, String>> dataCableProvider;
     /**
      * Arguments for selectUsageCode. They are set by the occupancy type listener before
      * loadUsageCode starts.
@@ -62,6 +63,9 @@ public class FormOccupierInfo extends Fragment {
             spCable,
             spCableProvider;
 
+    public FormOccupierInfo() {
+    }
+
     public FormOccupierInfo(Context context) {
         this.context = context;
 
@@ -72,6 +76,7 @@ public class FormOccupierInfo extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_form_occupier_info, container, false);
 
         this.container = container;
+        if (context == null) context = getActivity();
 
 
         spOccupencyType = (Spinner) rootView.findViewById(R.id.spOccupencyType);
@@ -257,7 +262,7 @@ public class FormOccupierInfo extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dataUsageCode = new ArrayList<>();
+            dataCableProvider = new ArrayList<>();
             snackbar = Snackbar.make(container, "Loading Cable Provider List", Snackbar.LENGTH_INDEFINITE);
             snackbar.show();
         }
@@ -267,7 +272,7 @@ public class FormOccupierInfo extends Fragment {
             try {
 
                 SqLiteDBHelper db = new SqLiteDBHelper(context);
-                dataUsageCode = db.selectCableProvider("1");
+                dataCableProvider = db.selectCableProvider("1");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -282,8 +287,8 @@ public class FormOccupierInfo extends Fragment {
             if (snackbar.isShown()) snackbar.dismiss();
 
             List<String> dataOccupencyTypeList = new ArrayList<>();
-            for (int i = 0; i < dataUsageCode.size(); i++) {
-                String lovsValue = dataUsageCode.get(i).get("lovsValue");
+            for (int i = 0; i < dataCableProvider.size(); i++) {
+                String lovsValue = dataCableProvider.get(i).get("lovsValue");
                 dataOccupencyTypeList.add(lovsValue);
             }
 
