@@ -36,12 +36,15 @@ import java.util.List;
 public class FormOccupierInfoAdd extends Fragment implements TextWatcher {
 
     /**
-     * The context is passed in and stored rather than taken from the attached activity. It is used
-     * by GlobalData, the adapters and the database helpers.
+     * The context is passed in and stored; when the system recreates the fragment it is taken from
+     * the attached activity. It is used by GlobalData, the adapters and the database helpers.
      */
     public FormOccupierInfoAdd(Context cnt) {
 
         context = cnt;
+    }
+
+    public FormOccupierInfoAdd() {
     }
 
     GlobalData globalData;
@@ -162,6 +165,10 @@ public class FormOccupierInfoAdd extends Fragment implements TextWatcher {
         // The form stays hidden until setUserVisibleHint finds AddProperty.occupierInfoPageFlag
         // set.
         coordinatorLayout.setVisibility(View.GONE);
+
+        if(context==null){
+            context=getActivity();
+        }
 
         globalData=new GlobalData(context);
 
@@ -532,7 +539,7 @@ public class FormOccupierInfoAdd extends Fragment implements TextWatcher {
 
         // Showing this page clears the flags of the measurement and status pages. saveData sets
         // measurementPageFlag again before moving to page 3.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && coordinatorLayout != null) {
 
             if(AddProperty.occupierInfoPageFlag){
 
