@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lint's fragment-constructor check is silenced because the only constructor takes a Context,
+ * Lint's fragment-constructor check is silenced because one constructor takes a Context,
  * which every view and database call here uses.
  */
 @SuppressLint("ValidFragment")
@@ -80,12 +80,17 @@ public class FormOccupierInfoEdit extends Fragment implements TextWatcher{
     final String[] arrayCableProviderNotApplicable=new String[]{"CABLE PROVIDER", "NOT APPLICABLE"};
     Boolean usageSubcodeFlag,cableProviderFlag;
 
+    public FormOccupierInfoEdit() {
+    }
+
     public FormOccupierInfoEdit(Context context) {
         this.context=context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(context==null)
+            context=getActivity();
         View rootview=inflater.inflate(R.layout.fragment_form_occupier_info_edit, container, false);
         this.container=container;
         // Both flags start true on each view creation, so every new view restores the saved sub
@@ -214,8 +219,8 @@ public class FormOccupierInfoEdit extends Fragment implements TextWatcher{
 
                 if(!strCable.trim().equals("CABLE")){
                     if(strCable.trim().equals("YES")){
-                        new loadCableProvider().execute();
                         cableParentCode="1";
+                        new loadCableProvider().execute();
                         spCableProvider.setEnabled(true);
                     }else {
                         cableParentCode="2";
@@ -361,7 +366,7 @@ public class FormOccupierInfoEdit extends Fragment implements TextWatcher{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser){
+        if(isVisibleToUser && coordinatorLayout != null){
             // This page is shown only once its flag has been set. Showing it clears the flags of
             // the later pages, and saveData sets the measurement page flag again.
             if(ExistingProperty.occupierInfoPageFlag){
@@ -564,7 +569,7 @@ public class FormOccupierInfoEdit extends Fragment implements TextWatcher{
 
         // Checks run in screen order and stop at the first failure, so only one message shows at a
         // time. The message reuses the field's hint text.
-        if (edNoOfSlab.getText().toString().equals("")) {
+        if (edNoOfSlab.getText().toString().equals("") || !edNoOfSlab.getText().toString().matches("-?\\d{1,9}")) {
             snackbar = Snackbar.make(coordinatorLayout, "Please enter " + tlNoOfSlab.getHint().toString(), Snackbar.LENGTH_LONG);
             snackbar.show();
             return false;
