@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The lint check is suppressed because the only constructor takes a Context.
+ * The lint check is suppressed because a constructor takes a Context besides the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class FormOccupierInfoQC extends Fragment implements TextWatcher{
@@ -96,11 +96,17 @@ public class FormOccupierInfoQC extends Fragment implements TextWatcher{
         this.context = context;
     }
 
+    public FormOccupierInfoQC() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_form_occupier_info_edit, container, false);
 
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
         // These flags make the saved sub code and provider apply only on the first load after the
         // view is created, so later user choices are not overwritten.
         usageSubcodeFlag = true;
@@ -238,7 +244,7 @@ public class FormOccupierInfoQC extends Fragment implements TextWatcher{
                     // YES sets parent code "1" and keeps the provider spinner enabled. NO sets
                     // parent code "2" and disables it, and the loaded list then gets position 1
                     // preselected.
-                    if (fieldValue.trim().equals("YES")) { new loadCableProvider().execute(); cableParentCode = "1"; spCableProvider.setEnabled(true); } else {
+                    if (fieldValue.trim().equals("YES")) { cableParentCode = "1"; new loadCableProvider().execute(); spCableProvider.setEnabled(true); } else {
                         cableParentCode = "2";
                         new loadCableProvider().execute();
                         spCableProvider.setEnabled(false);
@@ -377,7 +383,7 @@ public class FormOccupierInfoQC extends Fragment implements TextWatcher{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && coordinatorLayout != null) {
 
             if(QCProperty.occupierInfoPageFlag) {
                 coordinatorLayout.setVisibility(View.VISIBLE);
@@ -540,7 +546,7 @@ public class FormOccupierInfoQC extends Fragment implements TextWatcher{
      */
     public boolean checkForBlankField() {
 
-        if (edNoOfSlab.getText().toString().equals("")) {
+        if (edNoOfSlab.getText().toString().equals("") || !edNoOfSlab.getText().toString().matches("-?\\d{1,9}")) {
             snackbar = Snackbar.make(coordinatorLayout, "Please enter " + tlNoOfSlab.getHint().toString(), Snackbar.LENGTH_SHORT);
             snackbar.show();return false;
         }
