@@ -58,6 +58,9 @@ public class FormOccupierInfoQCRole4 extends Fragment implements TextWatcher{
         this.context = context;
     }
 
+    public FormOccupierInfoQCRole4() {
+    }
+
     int selected = 0;
     String cableParentCode;
 
@@ -122,6 +125,9 @@ public class FormOccupierInfoQCRole4 extends Fragment implements TextWatcher{
 
         View view=  inflater.inflate(R.layout.fragment_form_occupier_info_edit, container, false);
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
 
         // Reset on every new view so the stored values are applied again after the view is
         // recreated.
@@ -283,8 +289,8 @@ public class FormOccupierInfoQCRole4 extends Fragment implements TextWatcher{
                     // cableParentCode selects which provider list loadCableProvider queries: "1"
                     // for YES, "2" for NO.
                     if (str_data.trim().equals("YES")){
-                        new loadCableProvider().execute();
                         cableParentCode = "1";
+                        new loadCableProvider().execute();
                     }
                     else {
                         cableParentCode = "2";
@@ -435,7 +441,7 @@ public class FormOccupierInfoQCRole4 extends Fragment implements TextWatcher{
     @Override
     public void setUserVisibleHint(boolean isFragmentVisible) {
         super.setUserVisibleHint(isFragmentVisible);
-        if (isFragmentVisible) {
+        if (isFragmentVisible && coordinatorLayout != null) {
             if (QCProperty.occupierInfoPageFlag) {
                 coordinatorLayout.setVisibility(View.VISIBLE);
                 QCProperty.measurementPageFlag = QCProperty.statusPageFlag = false;
@@ -651,8 +657,14 @@ public class FormOccupierInfoQCRole4 extends Fragment implements TextWatcher{
         }
         else {
             // Up to 20 slabs is accepted: 20 passes and 21 is rejected.
-            if ((Integer.valueOf(edNoOfSlab.getText().toString()) > 20)) {
-                snackbar = Snackbar.make(coordinatorLayout, "No Of Slab should not be more than 20", Snackbar.LENGTH_LONG);
+            try {
+                if ((Integer.valueOf(edNoOfSlab.getText().toString()) > 20)) {
+                    snackbar = Snackbar.make(coordinatorLayout, "No Of Slab should not be more than 20", Snackbar.LENGTH_LONG);
+                    snackbar.show();
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                snackbar = Snackbar.make(coordinatorLayout,"Please enter " + tlNoOfSlab.getHint().toString(), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return false;
             }
