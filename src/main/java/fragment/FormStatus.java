@@ -30,14 +30,15 @@ public class FormStatus extends Fragment {
     Context context;
     ViewGroup container;
     Snackbar snackbar;
+    loadSurveyStatus surveyTask;
 
     ArrayList<HashMap<String, String>> dataSurveyStatus;
     ArrayList<HashMap<String, String>> dataMeasurementStatus;
     ArrayList<HashMap<String, String>> dataOccupencyStatus;
     ArrayList<HashMap<String, String>> dataMeasureCityQCStatus;
     /**
-     * lovsCode of the selected measurement status. It is passed to selectSurveyStatus, so it must
-     * be set before loadSurveyStatus runs.
+     * lovsCode of the selected measurement status. Each loadSurveyStatus copies it when the task is
+     * created and passes that copy to selectSurveyStatus, so it must be set before the task is made.
      */
     String stMeasurementStatus;
 
@@ -52,11 +53,15 @@ public class FormStatus extends Fragment {
 
     }
 
+    public FormStatus() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_form_status, container, false);
 
         this.container = container;
+        if (context == null) context = getActivity();
 
 
         spExceptionFlat = (Spinner) rootView.findViewById(R.id.spExceptionFlat);
@@ -75,8 +80,8 @@ public class FormStatus extends Fragment {
         String[] arraySurveyStatus = {"SURVEY STATUS"};
         generateSpinner(arraySurveyStatus, spSurveyStatus);
 
-        // All three tasks start together. Each replaces the shared snackbar field, so the messages
-        // follow one another.
+        // All three tasks start together. Each keeps its own snackbar and dismisses only its own
+        // message.
         new loadMeasurementStatus().execute();
         new loadMeasureCityQCStatus().execute();
         new loadNascentCityQCStatus().execute();
@@ -93,7 +98,8 @@ public class FormStatus extends Fragment {
                 // A row whose lovsCode is "0" does not trigger a survey status load.
                 if (!stMeasurementStatus.equals("0")) {
                     // A new task for each selection, because an AsyncTask runs only once.
-                    new loadSurveyStatus().execute();
+                    surveyTask = new loadSurveyStatus();
+                    surveyTask.execute();
                 }
 
 
@@ -119,6 +125,8 @@ public class FormStatus extends Fragment {
 
 
     class loadNascentCityQCStatus extends AsyncTask<Void, Void, Void> {
+        Snackbar snackbar;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -147,7 +155,7 @@ public class FormStatus extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // An indefinite Snackbar stays until it is dismissed.
-            if (snackbar.isShown()) snackbar.dismiss();
+            snackbar.dismiss();
 
             List<String> dataOccupencyStatusList = new ArrayList<>();
             for (int i = 0; i < dataOccupencyStatus.size(); i++) {
@@ -165,6 +173,8 @@ public class FormStatus extends Fragment {
     }
 
     class loadMeasureCityQCStatus extends AsyncTask<Void, Void, Void> {
+        Snackbar snackbar;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -190,7 +200,7 @@ public class FormStatus extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (snackbar.isShown()) snackbar.dismiss();
+            snackbar.dismiss();
 
             List<String> dataMeasureCityQCStatusList = new ArrayList<>();
             for (int i = 0; i < dataMeasureCityQCStatus.size(); i++) {
@@ -210,6 +220,8 @@ public class FormStatus extends Fragment {
 
 
     class loadMeasurementStatus extends AsyncTask<Void, Void, Void> {
+        Snackbar snackbar;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -236,7 +248,7 @@ public class FormStatus extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (snackbar.isShown()) snackbar.dismiss();
+            snackbar.dismiss();
 
             List<String> dataMeasurementStatusList = new ArrayList<>();
             for (int i = 0; i < dataMeasurementStatus.size(); i++) {
@@ -254,10 +266,14 @@ public class FormStatus extends Fragment {
     }
 
     class loadSurveyStatus extends AsyncTask<Void, Void, Void> {
+        Snackbar snackbar;
+        final String measurementStatus = stMeasurementStatus;
+        ArrayList<HashMap<String, String>> surveyStatus;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dataSurveyStatus = new ArrayList<>();
+            surveyStatus = new ArrayList<>();
             snackbar = Snackbar.make(container, "Loading Survey Status List", Snackbar.LENGTH_INDEFINITE);
             snackbar.show();
         }
@@ -267,9 +283,9 @@ public class FormStatus extends Fragment {
             try {
 
                 SqLiteDBHelper db = new SqLiteDBHelper(context);
-                // Reads stMeasurementStatus on the background thread. It is the value captured
-                // when the task was started from the listener.
-                dataSurveyStatus = db.selectSurveyStatus(stMeasurementStatus);
+                // Uses the measurement status captured when the task was created from the
+                // listener.
+                surveyStatus = db.selectSurveyStatus(measurementStatus);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -281,7 +297,10 @@ public class FormStatus extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (snackbar.isShown()) snackbar.dismiss();
+            snackbar.dismiss();
+            // A newer selection has its own task, whose result replaces this one.
+            if (this != surveyTask) return;
+            dataSurveyStatus = surveyStatus;
 
             List<String> dataSurveyStatusList = new ArrayList<>();
             for (int i = 0; i < dataSurveyStatus.size(); i++) {
