@@ -59,8 +59,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lint's check for a no-argument constructor is silenced because the only constructor takes a
- * Context.
+ * Lint's check on fragment constructors is silenced because one constructor takes a Context; the
+ * system uses the no-argument one when it re-creates the page.
  */
 @SuppressLint("ValidFragment")
 public class FormStatusAdd extends Fragment {
@@ -160,6 +160,7 @@ public class FormStatusAdd extends Fragment {
     GlobalData globalData;
     ArrayList<HashMap<String, String>> dataMeasurementStatus, dataSurveyStatus, dataMeasureCityQCStatus, dataNascentCityQCStatus, dataExceptionRemarks;
     String stLat, stLog, stMeasurementStatus;
+    loadSurveyStatus surveyTask;
     Snackbar snackbar;
     TextInputLayout tlRemark;
     LocationManager locationManager;
@@ -194,12 +195,20 @@ public class FormStatusAdd extends Fragment {
         reviewFlag = false;
     }
 
+    public FormStatusAdd() {
+        saveFlag = false;
+        reviewFlag = false;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_form_status_add, container, false);
 
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
 
         tlRemark = (TextInputLayout) view.findViewById(R.id.tlRemark);
         saveCon = (LinearLayout) view.findViewById(R.id.saveCon);
@@ -309,7 +318,8 @@ public class FormStatusAdd extends Fragment {
                 if (!stMeasurementStatus.equals("0")) {
 
 
-                    new loadSurveyStatus().execute();
+                    surveyTask = new loadSurveyStatus();
+                    surveyTask.execute();
 
                 }
 
@@ -346,8 +356,8 @@ public class FormStatusAdd extends Fragment {
                 if (reviewFlag) {
 
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
-                    // A failed insert only shows a dialog. The steps below still run, mark the
-                    // record saved and leave the page.
+                    // A failed insert shows a dialog and stops here, so the record is not marked
+                    // saved and the user can try again.
                     if (!sqLiteDBHelper.insertMcPropertyAdd()) {
                         Utility.getConfirmDialog(context, "Message", GlobalString.data_not_insert_property, "Ok", "Cancel", new AlertMagnatic() {
                             @Override
@@ -355,6 +365,7 @@ public class FormStatusAdd extends Fragment {
 
                             }
                         });
+                        return;
                     }
 
                     for (int i = 0; i < AddProperty.dataMeasurement.size(); i++) {
@@ -367,6 +378,7 @@ public class FormStatusAdd extends Fragment {
 
                                 }
                             });
+                            return;
                         }
                     }
 
@@ -632,7 +644,7 @@ public class FormStatusAdd extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if (location == null || location.equals(" 0 , 0")) {
+                    if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)) {
                         location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
                     try {
@@ -668,8 +680,8 @@ public class FormStatusAdd extends Fragment {
                 }
             }
 
-            Log.d("location lat", stLat);
-            Log.d("location log", stLog);
+            Log.d("location lat", String.valueOf(stLat));
+            Log.d("location log", String.valueOf(stLog));
         } else {
             buildAlertMessageNoGps();
         }
@@ -845,7 +857,7 @@ public class FormStatusAdd extends Fragment {
         try {
             // Review is accepted only when both coordinates were read and neither is "0". Only
             // then is reviewFlag set, and btnSaveFinale refuses to save without it.
-            if (!stLat.equals("null") && !stLat.equals("0") && !stLog.equals("null") && !stLog.equals("0")) {
+            if (stLat != null && stLog != null && !stLat.equals("null") && !stLat.equals("0") && !stLog.equals("null") && !stLog.equals("0")) {
                 saveCon.setVisibility(View.VISIBLE);
                 if (!saveFlag) {
                     saveCon.setVisibility(View.VISIBLE);
@@ -880,8 +892,8 @@ public class FormStatusAdd extends Fragment {
     void loadRecyclerView() {
         if (AddProperty.dataMeasurement != null) {
             if (AddProperty.dataMeasurement.size() > 0) {
-                // Visibility is only set again when the list is already on screen.
-                if (recyclerView.isShown()) {
+                // The grid is made visible again when it was hidden.
+                if (recyclerView.getVisibility() != View.VISIBLE) {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
 
@@ -1080,20 +1092,16 @@ public class FormStatusAdd extends Fragment {
     }
 
     class loadSurveyStatus extends AsyncTask<Void, Void, Void> {
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            dataSurveyStatus = new ArrayList<HashMap<String, String>>();
-        }
+        final String measurementStatus = stMeasurementStatus;
+        ArrayList<HashMap<String, String>> surveyStatus = new ArrayList<HashMap<String, String>>();
 
         @Override
         protected Void doInBackground(Void... params) {
             try {
                 SqLiteDBHelper dbHelper = new SqLiteDBHelper(context);
-                // The survey statuses are filtered by the measurement status as it stands when the
-                // background work runs.
-                dataSurveyStatus = dbHelper.selectSurveyStatus(stMeasurementStatus);
+                // The survey statuses are filtered by the measurement status as it stood when the
+                // task was created.
+                surveyStatus = dbHelper.selectSurveyStatus(measurementStatus);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1103,6 +1111,9 @@ public class FormStatusAdd extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // A newer selection has its own task, whose result replaces this one.
+            if (this != surveyTask) return;
+            dataSurveyStatus = surveyStatus;
 
             List<String> values = new ArrayList<String>();
 
@@ -1314,7 +1325,7 @@ public class FormStatusAdd extends Fragment {
 
             if (rowFlag) {
 
-                if (status) {
+                if (status != null && status) {
 
 
                     // The id captured in doInBackground is deleted before the next row's task
@@ -1465,7 +1476,7 @@ public class FormStatusAdd extends Fragment {
             super.onPostExecute(result);
 
             // The local property row is removed only after the server reports success.
-            if (status) {
+            if (status != null && status) {
 
 
                 new SqLiteDBHelper(context).deleteMcPropertyDataServiceAdd(id);
