@@ -94,6 +94,10 @@ public class FormStatusEdit extends Fragment {
         exceptionGreaterThan20 = false;
     }
 
+    public FormStatusEdit() {
+        reviewFlag = false;
+    }
+
     GlobalData globalData;
     
     ArrayList<HashMap<String, String>> dataSurveyStatus;
@@ -129,6 +133,9 @@ public class FormStatusEdit extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_form_status_edit, container, false);
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
         tlRemark = (TextInputLayout) v.findViewById(R.id.tlRemark);
         tvMsgBlink = (TextView) v.findViewById(R.id.tvMsgBlink);
         saveCon = (LinearLayout) v.findViewById(R.id.saveCon);
@@ -243,12 +250,13 @@ public class FormStatusEdit extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // Kept in a field because loadSurveyStatus reads it in the background as its
-                // filter.
+                // Kept in a field because each loadSurveyStatus copies it, when the task is
+                // created, as its filter.
                 stMeasurementStatus = dataMeasurementStatus.get(position).get("lovsCode").toString();
 
                 if(!stMeasurementStatus.equals("0")) {
-                    new loadSurveyStatus().execute();
+                    surveyTask = new loadSurveyStatus();
+                    surveyTask.execute();
                 }
             }
 
@@ -282,8 +290,8 @@ public class FormStatusEdit extends Fragment {
             }
         });
 
-        // The final save is allowed only after a successful summary step. A failed insert only
-        // shows a dialog; the loop and the remaining steps still run.
+        // The final save is allowed only after a successful summary step. A failed insert shows a
+        // dialog and stops here, so the survey is not marked saved and can be saved again.
         btnSaveFinale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -299,6 +307,7 @@ public class FormStatusEdit extends Fragment {
 
                             }
                         });
+                        return;
                     }
 
                     for (int i = 0; i < ExistingProperty.dataMeasurement.size(); i++) {
@@ -315,6 +324,7 @@ public class FormStatusEdit extends Fragment {
 
                                 }
                             });
+                            return;
                         }
                     }
 
@@ -670,7 +680,7 @@ public class FormStatusEdit extends Fragment {
                 if(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     Location networkLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if(networkLocation == null || networkLocation.equals(" 0 , 0")){
+                    if(networkLocation == null || (networkLocation.getLatitude() == 0 && networkLocation.getLongitude() == 0)){
                         networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
 
@@ -714,8 +724,8 @@ public class FormStatusEdit extends Fragment {
                 }
             }
 
-            Log.d("location lat", stLat);
-            Log.d("location log", stLog);
+            Log.d("location lat", String.valueOf(stLat));
+            Log.d("location log", String.valueOf(stLog));
         } else {
             buildAlertMessageNoGps();
         }
@@ -995,9 +1005,9 @@ public class FormStatusEdit extends Fragment {
 
         try {
             // reviewFlag, which unlocks btnSaveFinale, is set only when both coordinates are
-            // present and neither is "0". If stLat or stLog is still null, equals throws before
-            // the dialog, and the catch leaves reviewFlag false.
-            if(stLat.equals("null") || stLat.equals("0") || stLog.equals("null") || stLog.equals("0")) {
+            // present and neither is "0". A null stLat or stLog counts as missing and shows the
+            // dialog.
+            if(String.valueOf(stLat).equals("null") || stLat.equals("0") || String.valueOf(stLog).equals("null") || stLog.equals("0")) {
                 new AlertDialog.Builder(context)
                         .setTitle("GPS Data Problem")
                         .setMessage("Problem while fetching GPS DATA")
@@ -1045,7 +1055,8 @@ public class FormStatusEdit extends Fragment {
             map = ExistingProperty.dataMeasurement.get(i);
 
             // Floor numbers below -3 are rejected: -4 fails, -3 passes.
-            if(Integer.valueOf(map.get("SURVEY_FLOORNO").toString().trim()) < -3 ) {
+            if(!map.get("SURVEY_FLOORNO").toString().trim().equals("") && !map.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("NULL")
+                    && Integer.valueOf(map.get("SURVEY_FLOORNO").toString().trim()) < -3 ) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(i) +" Survey Floor no should not be less than -3", Snackbar.LENGTH_SHORT);
                 snackbar.show();
 
@@ -1097,7 +1108,7 @@ public class FormStatusEdit extends Fragment {
 
         if(ExistingProperty.dataMeasurement != null && ExistingProperty.dataMeasurement.size() > 0) {
 
-            if(recyclerView.isShown()) {
+            if(recyclerView.getVisibility() != View.VISIBLE) {
                 recyclerView.setVisibility(View.VISIBLE);
             }
 
@@ -1291,6 +1302,7 @@ public class FormStatusEdit extends Fragment {
     }
 
     String stMeasurementStatus;
+    loadSurveyStatus surveyTask;
 
     /**
      * Reloads the survey statuses allowed for the chosen measurement status. saveData indexes
@@ -1298,21 +1310,16 @@ public class FormStatusEdit extends Fragment {
      * load.
      */
     class loadSurveyStatus extends AsyncTask<Void, Void, Void> {
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            // An empty list is set first so onPostExecute still has a list if the database call
-            // throws.
-            dataSurveyStatus = new ArrayList<>();
-        }
+        final String measurementStatus = stMeasurementStatus;
+        // Starts empty so onPostExecute still has a list if the database call throws.
+        ArrayList<HashMap<String, String>> surveyStatus = new ArrayList<HashMap<String, String>>();
 
         @Override
         protected Void doInBackground(Void... voids) {
 
             try {
                 SqLiteDBHelper dbHelper = new SqLiteDBHelper(context);
-                dataSurveyStatus = dbHelper.selectSurveyStatus(stMeasurementStatus);
+                surveyStatus = dbHelper.selectSurveyStatus(measurementStatus);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -1323,6 +1330,9 @@ public class FormStatusEdit extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A newer selection has its own task, whose result replaces this one.
+            if (this != surveyTask) return;
+            dataSurveyStatus = surveyStatus;
 
             List<String> addDataStatus = new ArrayList<>();
 
@@ -1563,16 +1573,17 @@ public class FormStatusEdit extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            // A null status, from no reply or an unparsable one, throws on unboxing. The catch
-            // swallows it, so the local row is kept and the area upload is not started. A false
-            // status keeps the local row but still starts the area upload.
+            // A null status, from no reply or an unparsable one, is treated like false. A false
+            // or null status keeps the local row, does not start the area upload and says so.
             try {
-                if (status) {
+                if (status != null && status) {
                     SqLiteDBHelper dbHelper = new SqLiteDBHelper(context);
                     dbHelper.deleteMcPropertyDataService(id);
+                    new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Property data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
-
-                new postAreaDataEdit().execute();
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -1584,7 +1595,7 @@ public class FormStatusEdit extends Fragment {
      * Uploads one pending area row per run and chains itself. On a true status it deletes that row
      * locally and starts a new instance for the next row. When uploadNewPropertyAreaEdit reports
      * no rows left, the chain ends with the success message and hides btnUpload. A false status
-     * stops the chain without a message.
+     * stops the chain with a failure message.
      */
     class postAreaDataEdit extends AsyncTask<Void, Void, Void> {
 
@@ -1678,11 +1689,14 @@ public class FormStatusEdit extends Fragment {
             super.onPostExecute(aVoid);
 
             if(rowFlag) {
-                if (status) {
+                if (Boolean.TRUE.equals(status)) {
                     SqLiteDBHelper dbHelper = new SqLiteDBHelper(context);
                     dbHelper.deleteAreaServiceEdit(id);
 
                     new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Measurement data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
             }
             else {
