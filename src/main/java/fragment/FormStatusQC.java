@@ -185,6 +185,10 @@ public class FormStatusQC extends Fragment {
         billImageLayout = null;
     }
 
+    public FormStatusQC() {
+        reviewFlag = false;
+    }
+
     Boolean saveFlag = false;
     int measurementCount;
 
@@ -193,6 +197,9 @@ public class FormStatusQC extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_form_status_qc, container, false);
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
 
         tlRemark = (TextInputLayout) view.findViewById(R.id.tlRemark);
 
@@ -330,8 +337,10 @@ public class FormStatusQC extends Fragment {
         spMeasurementStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
                 stMeasurementStatus = dataMeasurementStatus.get(position).get("lovsCode").toString();
-                if (!stMeasurementStatus.equals("0"))
-                    new loadSurveyStatus().execute();
+                if (!stMeasurementStatus.equals("0")) {
+                    surveyTask = new loadSurveyStatus();
+                    surveyTask.execute();
+                }
             }
 
             @Override
@@ -576,9 +585,11 @@ public class FormStatusQC extends Fragment {
             public void onClick(View v) {
                 if (reviewFlag) {
                     SqLiteDBHelper helper = new SqLiteDBHelper(context);
+                    boolean insertOk = true;
                     if (helper.insertMcPropertyQC()) {
 
                     } else {
+                        insertOk = false;
                         Utility.getConfirmDialog(context, "Message", GlobalString.data_not_insert_property,
                                 "Ok", "Cancel", new AlertMagnatic() {
                                     @Override
@@ -592,6 +603,7 @@ public class FormStatusQC extends Fragment {
                         if (helper.insertMcAreaQC(i)) {
 
                         } else {
+                            insertOk = false;
                             Utility.getConfirmDialog(context, "Message", GlobalString.measurement_not_insert_property,
                                     "Ok", "Cancel", new AlertMagnatic() {
                                         @Override
@@ -602,6 +614,7 @@ public class FormStatusQC extends Fragment {
                         }
                     }
 
+                    if (!insertOk) return;
                     QCProperty.STATUS_EDIT = "1";
                     btnSaveFinale.setVisibility(View.GONE);
                     snackbar = Snackbar.make(coordinatorLayout, "Data saved successfully ...", Snackbar.LENGTH_SHORT);
@@ -688,13 +701,22 @@ public class FormStatusQC extends Fragment {
         myDir.mkdirs();
         File file = new File(myDir, filename);
         if (file.exists()) file.delete();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -974,8 +996,6 @@ public class FormStatusQC extends Fragment {
                         QCProperty.QCPRIORITY = "2";
                         exceptionFlag = true;
                         exceptionLessFloorArea = true;
-                    } else {
-                        exceptionLessFloorArea = false;
                     }
                 }
 
@@ -1014,7 +1034,7 @@ public class FormStatusQC extends Fragment {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if (location == null || location.equals(" 0 , 0")) {
+                    if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)) {
                         location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
                     try {
@@ -1043,8 +1063,8 @@ public class FormStatusQC extends Fragment {
                     checkLocationPermission();
                 }
             }
-            Log.d("location lat", stLat);
-            Log.d("location log", stLog);
+            Log.d("location lat", String.valueOf(stLat));
+            Log.d("location log", String.valueOf(stLog));
         }
     }
 
@@ -1232,7 +1252,7 @@ public class FormStatusQC extends Fragment {
 
         loadRecyclerView();
         try {
-            if (stLat.equals("null") || stLat.equals("0") || stLog.equals("null") || stLog.equals("0")) {
+            if (stLat == null || stLog == null || stLat.equals("null") || stLat.equals("0") || stLog.equals("null") || stLog.equals("0")) {
                 new AlertDialog.Builder(context)
                         .setTitle("GPS Data Problem")
                         .setMessage("Problem while fetching GPS DATA")
@@ -1264,6 +1284,12 @@ public class FormStatusQC extends Fragment {
         for (int i = 0; i < QCProperty.dataMeasurement.size(); i++) {
             area = QCProperty.dataMeasurement.get(i);
 
+            if (area.get("SURVEY_FLOORNO").toString().trim().equals("") || area.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("NULL")) {
+                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(i), Snackbar.LENGTH_SHORT);
+                snackbar.show();
+                return false;
+            }
+
             int surveyFloor = Integer.valueOf(area.get("SURVEY_FLOORNO").toString().trim());
 
             if (surveyFloor < -3) {
@@ -1274,12 +1300,6 @@ public class FormStatusQC extends Fragment {
 
             if (area.get("CONSTRUCTIONYEAR").toString().trim().equals("")) {
                 snackbar = Snackbar.make(coordinatorLayout, "Please check CONSTRUCTION YEAR at " + "position " + String.valueOf(i), Snackbar.LENGTH_SHORT);
-                snackbar.show();
-                return false;
-            }
-
-            if (area.get("SURVEY_FLOORNO").toString().trim().equals("") || area.get("SURVEY_FLOORNO").toString().trim().toUpperCase().equals("NULL")) {
-                snackbar = Snackbar.make(coordinatorLayout, "Please check SURVEY FLOOR NO at position " + String.valueOf(i), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return false;
             }
@@ -1308,7 +1328,7 @@ public class FormStatusQC extends Fragment {
 
     void loadRecyclerView() {
         if (QCProperty.dataMeasurement != null && QCProperty.dataMeasurement.size() > 0) {
-            if (recyclerView.isShown()) recyclerView.setVisibility(View.VISIBLE);
+            if (!recyclerView.isShown()) recyclerView.setVisibility(View.VISIBLE);
             AdapterMeasurementStatusQC adapter = new AdapterMeasurementStatusQC(context, QCProperty.dataMeasurement, FormStatusQC.this);
             recyclerView.swapAdapter(adapter, false);
         }
@@ -1541,10 +1561,13 @@ public class FormStatusQC extends Fragment {
             super.onPostExecute(v);
 
             try {
-                if (status) {
+                if (status != null && status) {
                     new SqLiteDBHelper(context).deleteMcPropertyDataService(id);
+                    new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Property data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
-                new postAreaDataEdit().execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1645,9 +1668,12 @@ public class FormStatusQC extends Fragment {
             super.onPostExecute(v);
 
             if (rowFlag) {
-                if (status) {
+                if (Boolean.TRUE.equals(status)) {
                     new SqLiteDBHelper(context).deleteAreaServiceEdit(id);
                     new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Measurement data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
             } else {
                 snackbar = Snackbar.make(container, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
@@ -1789,19 +1815,17 @@ public class FormStatusQC extends Fragment {
     }
 
     String stMeasurementStatus;
+    loadSurveyStatus surveyTask;
 
     class loadSurveyStatus extends AsyncTask<Void, Void, Void> {
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            dataSurveyStatus = new ArrayList<>();
-        }
+        final String measurementStatus = stMeasurementStatus;
+        ArrayList<HashMap<String, String>> surveyStatus = new ArrayList<HashMap<String, String>>();
 
         @Override
         protected Void doInBackground(Void... params) {
             try {
                 SqLiteDBHelper helper = new SqLiteDBHelper(context);
-                dataSurveyStatus = helper.selectSurveyStatus(stMeasurementStatus);
+                surveyStatus = helper.selectSurveyStatus(measurementStatus);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1812,6 +1836,9 @@ public class FormStatusQC extends Fragment {
         @Override
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
+            // A newer selection has its own task, whose result replaces this one.
+            if (this != surveyTask) return;
+            dataSurveyStatus = surveyStatus;
             List<String> list = new ArrayList<>();
             for (int i = 0; i < dataSurveyStatus.size(); i++) list.add(dataSurveyStatus.get(i).get("lovsValue"));
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
@@ -1843,6 +1870,7 @@ public class FormStatusQC extends Fragment {
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 bImage = BitmapFactory.decodeStream(in);
+                in.close();
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
@@ -1887,6 +1915,7 @@ public class FormStatusQC extends Fragment {
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 bImage = BitmapFactory.decodeStream(in);
+                in.close();
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
@@ -1931,6 +1960,7 @@ public class FormStatusQC extends Fragment {
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 bImage = BitmapFactory.decodeStream(in);
+                in.close();
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
