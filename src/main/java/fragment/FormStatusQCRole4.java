@@ -193,6 +193,7 @@ public class FormStatusQCRole4 extends Fragment {
     ArrayList<HashMap<String, String>> dataSurveyStatus, dataMeasurementStatus, dataMeasureCityQCStatus, dataNascentCityQCStatus, dataQCStatus, dataQCRemark, dataExceptionRemarks;
     CheckBox[] ch;
     String stMeasurementStatus;
+    loadSurveyStatus surveyTask;
     Boolean saveFlag = false;
     Boolean reviewFlag;
     // The camera URIs, captured bitmaps and their views are FormStatusQC's (imported above),
@@ -209,11 +210,17 @@ public class FormStatusQCRole4 extends Fragment {
         billImageLayout = null;
     }
 
+    public FormStatusQCRole4() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_form_status_qc_role_4, container, false);
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
         tlRemark = (TextInputLayout) view.findViewById(R.id.tlRemark);
 
         btnDownloadImageBuildingUploaded = (LinearLayout) view.findViewById(R.id.btnDownloadImageBuildingUploaded);
@@ -388,7 +395,8 @@ public class FormStatusQCRole4 extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 stMeasurementStatus = dataMeasurementStatus.get(i).get("lovsCode").toString();
                 if (!stMeasurementStatus.equals("0")) {
-                    new loadSurveyStatus().execute();
+                    surveyTask = new loadSurveyStatus();
+                    surveyTask.execute();
                 }
             }
 
@@ -649,16 +657,22 @@ public class FormStatusQCRole4 extends Fragment {
                             public void onButtonClicked(boolean result) {
                             }
                         });
+                        return;
                     }
+                    boolean measurementSaved = true;
                     for (int i = 0; i < QCProperty.dataMeasurement.size(); i++) {
                         sqLiteDBHelper.deleteMcAreaById(QCProperty.dataMeasurement.get(i).get("AREA_ID").toString());
                         if (!sqLiteDBHelper.insertMcAreaQC(i)) {
+                            measurementSaved = false;
                             Utility.getConfirmDialog(context, "Message", GlobalString.measurement_not_insert_property, "Ok", "Cancel", new AlertMagnatic() {
                                 @Override
                                 public void onButtonClicked(boolean result) {
                                 }
                             });
                         }
+                    }
+                    if (!measurementSaved) {
+                        return;
                     }
                     QCProperty.STATUS_EDIT = "1";
                     btnSaveFinale.setVisibility(View.GONE);
@@ -935,14 +949,33 @@ public class FormStatusQCRole4 extends Fragment {
         String fname = filename + ".jpg";
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
             out.flush();
             out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1054,8 +1087,6 @@ public class FormStatusQCRole4 extends Fragment {
                         exceptionFlag = true;
 
                         exceptionLessFloorArea = true;
-                    } else {
-                        exceptionLessFloorArea = false;
                     }
                 }
                 if (!QCProperty.dataMeasurement.get(i).get("VMC_OCCUPIER_TYPE").equals(QCProperty.dataMeasurement.get(i).get("SURVEY_OCCUPIER_TYPE"))) {
@@ -1152,7 +1183,7 @@ public class FormStatusQCRole4 extends Fragment {
                         == PackageManager.PERMISSION_GRANTED) {
 
                     location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if (location == null || location.equals(" 0 , 0")) {
+                    if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)) {
                         location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
 
@@ -1185,8 +1216,8 @@ public class FormStatusQCRole4 extends Fragment {
 
             }
 
-            Log.d("location lat", stLat);
-            Log.d("location log", stLog);
+            Log.d("location lat", String.valueOf(stLat));
+            Log.d("location log", String.valueOf(stLog));
         } else {
             buildAlertMessageNoGps();
         }
@@ -1401,7 +1432,7 @@ public class FormStatusQCRole4 extends Fragment {
 
         loadRecyclerView();
         try {
-            if (stLat.equals("null") || stLat.equals("0") || stLog.equals("null") || stLog.equals("0")) {
+            if (stLat == null || stLog == null || stLat.equals("null") || stLat.equals("0") || stLog.equals("null") || stLog.equals("0")) {
                 new AlertDialog.Builder(context)
                         .setTitle("GPS Data Problem")
                         .setMessage("Problem while fetching GPS DATA")
@@ -1433,8 +1464,6 @@ public class FormStatusQCRole4 extends Fragment {
     void loadRecyclerView() {
         if (QCProperty.dataMeasurement != null && QCProperty.dataMeasurement.size() > 0) {
             if (!recyclerView.isShown()) {
-
-            } else {
                 recyclerView.setVisibility(View.VISIBLE);
             }
             AdapterMeasurementStatusQCRole4 adapterProperty = new AdapterMeasurementStatusQCRole4(context, QCProperty.dataMeasurement, this);
@@ -1443,17 +1472,14 @@ public class FormStatusQCRole4 extends Fragment {
     }
 
     class loadSurveyStatus extends AsyncTask<Void, Void, Void> {
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            dataSurveyStatus = new ArrayList<>();
-        }
+        final String measurementStatus = stMeasurementStatus;
+        ArrayList<HashMap<String, String>> surveyStatus = new ArrayList<HashMap<String, String>>();
 
         @Override
         protected Void doInBackground(Void... args) {
             try {
                 SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
-                dataSurveyStatus = sqLiteDBHelper.selectSurveyStatus(stMeasurementStatus);
+                surveyStatus = sqLiteDBHelper.selectSurveyStatus(measurementStatus);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1463,6 +1489,9 @@ public class FormStatusQCRole4 extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // A newer selection has its own task, whose result replaces this one.
+            if (this != surveyTask) return;
+            dataSurveyStatus = surveyStatus;
 
             List<String> list = new ArrayList<String>();
             int i;
@@ -1886,11 +1915,14 @@ public class FormStatusQCRole4 extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (status) {
+                if (status != null && status) {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteMcPropertyDataService(id);
+                    new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Property data upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
-                new postAreaDataEdit().execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1971,10 +2003,13 @@ public class FormStatusQCRole4 extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (rowFlag) {
-                if (status) {
+                if (Boolean.TRUE.equals(status)) {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteAreaServiceEdit(id);
                     new postAreaDataEdit().execute();
+                } else {
+                    snackbar = Snackbar.make(container, "Measurement data upload failed ...", Snackbar.LENGTH_SHORT);
+                    snackbar.show();
                 }
             } else {
                 snackbar = Snackbar.make(container, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
@@ -1997,14 +2032,17 @@ public class FormStatusQCRole4 extends Fragment {
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
             Bitmap temp = null;
+            InputStream in = null;
             try {
-                InputStream in = new URL(urldisplay).openStream();
+                in = new URL(urldisplay).openStream();
                 temp = BitmapFactory.decodeStream(in);
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
+            } finally {
+                closeQuietly(in);
             }
             return temp;
         }
@@ -2035,14 +2073,17 @@ public class FormStatusQCRole4 extends Fragment {
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
             Bitmap temp = null;
+            InputStream in = null;
             try {
-                InputStream in = new URL(urldisplay).openStream();
+                in = new URL(urldisplay).openStream();
                 temp = BitmapFactory.decodeStream(in);
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
+            } finally {
+                closeQuietly(in);
             }
             return temp;
         }
@@ -2073,14 +2114,17 @@ public class FormStatusQCRole4 extends Fragment {
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
             Bitmap temp = null;
+            InputStream in = null;
             try {
-                InputStream in = new URL(urldisplay).openStream();
+                in = new URL(urldisplay).openStream();
                 temp = BitmapFactory.decodeStream(in);
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
+            } finally {
+                closeQuietly(in);
             }
             return temp;
         }
