@@ -50,6 +50,12 @@ public class ImagePosting extends Fragment {
     CheckConnection checkConnection;
     LinearLayout btnUploadQC;
     TextView tvBuildingImageCountQC;
+    int pendingUploads;
+    int pendingUploadsQC;
+
+    public ImagePosting() {
+        uploadingFlag = uploadingFlagQC = false;
+    }
 
     public ImagePosting(Context context) {
         this.context = context;
@@ -60,6 +66,11 @@ public class ImagePosting extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (context == null) {
+            context = getActivity();
+            checkConnection = new CheckConnection(context);
+        }
 
         View view = inflater.inflate(R.layout.fragment_image_posting, container, false);
 
@@ -105,9 +116,11 @@ public class ImagePosting extends Fragment {
             for (File f : filesQC) {
                 Log.d("image", f.getName());
                 Bitmap bitmap = BitmapFactory.decodeFile(f.getPath());
-                Log.d("image size", String.valueOf(bitmap.getByteCount()));
-                Log.d("image width", String.valueOf(bitmap.getWidth()));
-                Log.d("image height", String.valueOf(bitmap.getHeight()));
+                if (bitmap != null) {
+                    Log.d("image size", String.valueOf(bitmap.getByteCount()));
+                    Log.d("image width", String.valueOf(bitmap.getWidth()));
+                    Log.d("image height", String.valueOf(bitmap.getHeight()));
+                }
                 ++j;
             }
         }
@@ -135,9 +148,10 @@ public class ImagePosting extends Fragment {
                         File[] files = file.listFiles();
                         if (files != null) {
                             for (File f : files) {
-                                Bitmap bitmap = BitmapFactory.decodeFile(f.getPath());
-                                Upload upi = new Upload(bitmap, f.getName());
+                                Upload upi = new Upload(null, f.getName());
                                 upi.execute();
+                                uploadingFlag = true;
+                                ++pendingUploads;
                             }
                         }
                     }
@@ -163,9 +177,10 @@ public class ImagePosting extends Fragment {
                         File[] files = file.listFiles();
                         if (files != null) {
                             for (File f : files) {
-                                Bitmap bitmap = BitmapFactory.decodeFile(f.getPath());
-                                UploadQC upi = new UploadQC(bitmap, f.getName());
+                                UploadQC upi = new UploadQC(null, f.getName());
                                 upi.execute();
+                                uploadingFlagQC = true;
+                                ++pendingUploadsQC;
                             }
                         }
                     }
@@ -199,6 +214,10 @@ public class ImagePosting extends Fragment {
 
         @Override
         protected String doInBackground(Void... params) {
+            if (image == null)
+                image = BitmapFactory.decodeFile(new File(extStorageDirectory, name).getPath());
+            if (image == null)
+                return null;
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byte[] imageInByte = byteArrayOutputStream.toByteArray();
@@ -238,7 +257,13 @@ public class ImagePosting extends Fragment {
 
         @Override
         protected void onPostExecute(String s) {
-            new File(extStorageDirectory, name).delete();
+            if (s != null && Boolean.TRUE.equals(status))
+                new File(extStorageDirectory, name).delete();
+            if (--pendingUploads == 0) {
+                uploadingFlag = false;
+                if (snackbar.isShown())
+                    snackbar.dismiss();
+            }
 
             int i = 0;
             File file = new File(extStorageDirectory);
@@ -283,6 +308,10 @@ public class ImagePosting extends Fragment {
 
         @Override
         protected String doInBackground(Void... params) {
+            if (image == null)
+                image = BitmapFactory.decodeFile(new File(extStorageDirectoryQC, name).getPath());
+            if (image == null)
+                return null;
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byte[] imageInByte = byteArrayOutputStream.toByteArray();
@@ -321,7 +350,13 @@ public class ImagePosting extends Fragment {
 
         @Override
         protected void onPostExecute(String s) {
-            new File(extStorageDirectoryQC, name).delete();
+            if (s != null && Boolean.TRUE.equals(status))
+                new File(extStorageDirectoryQC, name).delete();
+            if (--pendingUploadsQC == 0) {
+                uploadingFlagQC = false;
+                if (snackbar.isShown())
+                    snackbar.dismiss();
+            }
 
             int i = 0;
             File file = new File(extStorageDirectoryQC);
