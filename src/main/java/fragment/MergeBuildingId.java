@@ -47,6 +47,9 @@ public class MergeBuildingId extends Fragment implements TextWatcher {
     GlobalData globalData;
     Snackbar snackbar;
 
+    public MergeBuildingId() {
+    }
+
     @SuppressLint("ValidFragment")
     public MergeBuildingId(Context context) {
         this.context = context;
@@ -58,11 +61,14 @@ public class MergeBuildingId extends Fragment implements TextWatcher {
 
         View view = inflater.inflate(R.layout.fragment_merge_building_id, container, false);
         this.container = container;
+        if (context == null)
+            context = getActivity();
         mapCorrectionIdString = "";
 
         acBuildingId = view.findViewById(R.id.acBuildingId);
 
         edMapCorrectionId = view.findViewById(R.id.edMapCorrectionId);
+        edMapCorrectionId.addTextChangedListener(this);
         btnRemove = view.findViewById(R.id.btnRemove);
         coordinatorLayout = view.findViewById(R.id.mainLayour);
 
@@ -197,6 +203,10 @@ public class MergeBuildingId extends Fragment implements TextWatcher {
                 snackbar.dismiss();
             if (status != null && status) {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            } else if (message != null) {
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(context, "Merge failed", Toast.LENGTH_LONG).show();
             }
         }
     }
