@@ -39,7 +39,7 @@ import org.json.JSONObject;
 @SuppressLint("ValidFragment")
 public class QCSync extends Fragment {
 
-    static Context context;
+    Context context;
     JsonClassPost jsonClassPost;
     String result;
     ViewGroup container;
@@ -65,6 +65,10 @@ public class QCSync extends Fragment {
 
     RecyclerView recyclerView;
 
+    public QCSync() {
+        this(null);
+    }
+
     public QCSync(Context c) {
         this.context = c;
         this.wardNoParameter = "";
@@ -79,6 +83,8 @@ public class QCSync extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceStat) {
+
+        context = getActivity();
 
         View view = inflater.inflate(R.layout.fragment_qc_sync, container, false);
 
@@ -493,22 +499,23 @@ public class QCSync extends Fragment {
                             sqLiteDBHelper.deleteMcPropertyQCNew();
                         }
                         if (sqLiteDBHelper.insertMcPropertyNewQC(dataMcProperty)) {
-                            downloadFlag = false;
+                            downloadFlag = true;
                             pagePropertyData++;
                             tempFlag = true;
                         }
                     }
                 } catch (JSONException e) {
-                    if (pageAreaData < 1) {
+                    if (pagePropertyData < 1) {
                         propertyDataFlag = false;
                     }
 
                 } catch (NullPointerException e) {
-                    if (pageAreaData < 1) {
+                    if (pagePropertyData < 1) {
                         propertyDataFlag = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pagePropertyData = 0;
                 }
             } else {
                 propertyDataFlag = false;
@@ -684,7 +691,7 @@ public class QCSync extends Fragment {
                         }
 
                         if (sqLiteDBHelper.insertMcAreaNewQC(dataMcArea)) {
-                            downloadFlag = false;
+                            downloadFlag = true;
                             pageAreaData++;
                             tempFlag = true;
                         }
@@ -700,6 +707,7 @@ public class QCSync extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pageAreaData = 0;
                 }
             } else {
                 areaDataFlag = false;
@@ -718,6 +726,7 @@ public class QCSync extends Fragment {
                     new syncMcArea().execute();
                 } else {
                     // Area data done, continue with property data
+                    downloadFlag = false;
                     if (pageAreaData > 0) {
                         tvStatus.setVisibility(View.GONE);
 
@@ -726,7 +735,6 @@ public class QCSync extends Fragment {
                         snackbar = Snackbar.make(container, "Some problem, try again.", Snackbar.LENGTH_SHORT);
                         snackbar.show();
                     }
-                    downloadFlag = false;
                 }
             } else {
                 if (pageAreaData == 0) {
