@@ -43,11 +43,17 @@ public class RemoveBuildingId extends Fragment {
         this.context = context;
     }
 
+    public RemoveBuildingId() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_remove_building_id, container, false);
 
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
 
         acBuildingId = (AutoCompleteTextView) view.findViewById(R.id.acBuildingId);
         btnRemove = (LinearLayout) view.findViewById(R.id.btnRemove);
@@ -133,6 +139,8 @@ public class RemoveBuildingId extends Fragment {
 
             if(status != null && status) {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(context, message != null ? message : "Unable to remove building id", Toast.LENGTH_LONG).show();
             }
         }
     }
