@@ -40,11 +40,17 @@ public class RemoveOccupierId extends Fragment {
         this.context = context;
     }
 
+    public RemoveOccupierId() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_remove_occupier_id, container, false);
 
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
 
         edOccupierId = (EditText) view.findViewById(R.id.edOccupierId);
         btnRemove = (LinearLayout) view.findViewById(R.id.btnRemove);
@@ -127,7 +133,7 @@ public class RemoveOccupierId extends Fragment {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             }
             else {
-                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, message != null ? message : "Unable to remove Occupier Id, please try again ...", Toast.LENGTH_LONG).show();
             }
         }
     }
