@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lint suppression is needed because this fragment takes its Context through a constructor instead
- * of the no-argument form.
+ * Lint suppression is needed because this fragment takes its Context through a constructor besides
+ * the no-argument form.
  */
 @SuppressLint("ValidFragment")
 public class SearchFragment extends Fragment {
@@ -49,6 +49,9 @@ public class SearchFragment extends Fragment {
     int page;
     Boolean scrollFlag,chUnsurveyPropertyFlag;
 
+    public SearchFragment(){
+    }
+
     public SearchFragment(Context context){
         this.context = context;
     }
@@ -57,6 +60,7 @@ public class SearchFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_search, container, false);
         this.container = container;
+        if (context == null) context = getActivity();
         chUnsurveyPropertyFlag = false;
         scrollFlag= true;
         final LinearLayout button = (LinearLayout) view.findViewById(R.id.btnSearch);
@@ -114,10 +118,10 @@ public class SearchFragment extends Fragment {
                 // Fires only when the scroll offset reaches exactly the child's height minus the
                 // viewport height, i.e. when the list is scrolled to the bottom.
                 if (scrollY == ( v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() )) {
-                    page++;
                     // scrollFlag is false while a load is running, so reaching the bottom again
                     // does not start a second task.
                     if(scrollFlag){
+                        page++;
                         new getSearchData().execute();
                     }
                 }
@@ -133,9 +137,11 @@ public class SearchFragment extends Fragment {
      */
     class getSearchData extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
         int previousDataSize = 0;
+        ArrayList<HashMap<String, String>> searchList;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            searchList = mainData;
             // This runs on the UI thread before the background work starts, so the scroll listener
             // sees the flag cleared at once.
             scrollFlag = false;
@@ -152,15 +158,22 @@ public class SearchFragment extends Fragment {
                 // This holds the size of this page only. It stays 0 if the query throws, which is
                 // then treated like an empty page.
                 previousDataSize = data.size();
-                mainData.addAll(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mainData;
+            // Only this page is returned; it is appended to mainData on the main thread.
+            return data;
         }
 
         @Override
         protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+            if (searchList != mainData) {
+                return;
+            }
+            if (mainData != null && result != null) {
+                mainData.addAll(result);
+            }
+            result = mainData;
             tvRowCount.setVisibility(View.VISIBLE);
             // Rows are shown only when this page added something. An empty later page leaves the
             // rows already listed in place.
