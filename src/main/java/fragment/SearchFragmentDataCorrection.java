@@ -49,12 +49,18 @@ public class SearchFragmentDataCorrection extends Fragment {
     int page;
     Boolean scrollFlag,chUnsurveyPropertyFlag;
 
+    public SearchFragmentDataCorrection(){
+    }
+
     public SearchFragmentDataCorrection(Context context){
         this.context = context;
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         final View view = inflater.inflate(R.layout.fragment_search, container, false);
         this.container = container;
         chUnsurveyPropertyFlag = false;
@@ -116,10 +122,10 @@ public class SearchFragmentDataCorrection extends Fragment {
                 // True only when the scroll offset equals the child's height minus the viewport
                 // height, i.e. at the very bottom.
                 if (scrollY == ( v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() )) {
-                    page++;
                     // While a page is loading the flag is false, so no overlapping load is
                     // started.
                     if(scrollFlag){
+                        page++;
                         new getSearchData().execute();
                     }
                 }
@@ -135,9 +141,11 @@ public class SearchFragmentDataCorrection extends Fragment {
      */
     class getSearchData extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
         int previousDataSize = 0;
+        ArrayList<HashMap<String, String>> searchList;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            searchList = mainData;
             // Cleared on the UI thread before the background query, so scroll events during the
             // load are ignored.
             scrollFlag = false;
@@ -154,15 +162,22 @@ public class SearchFragmentDataCorrection extends Fragment {
                 // The size of this page alone. It remains 0 when the query throws, so a failure is
                 // handled like an empty page.
                 previousDataSize = data.size();
-                mainData.addAll(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mainData;
+            // Only this page is returned; it is appended to mainData on the main thread.
+            return data;
         }
 
         @Override
         protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+            if (searchList != mainData) {
+                return;
+            }
+            if (mainData != null && result != null) {
+                mainData.addAll(result);
+            }
+            result = mainData;
             tvRowCount.setVisibility(View.VISIBLE);
             // Only a page that returned rows replaces the adapter. An empty later page keeps the
             // existing list.
