@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lint's fragment check is suppressed because the only constructor takes a Context.
+ * Lint's fragment check is suppressed because a constructor that takes a Context is also declared.
  */
 @SuppressLint("ValidFragment")
 public class SearchFragmentEditExistingProperty extends Fragment {
@@ -52,7 +52,16 @@ public class SearchFragmentEditExistingProperty extends Fragment {
     Context context;
     ViewGroup container;
 
+    public SearchFragmentEditExistingProperty() {
+    }
+
     public SearchFragmentEditExistingProperty(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -124,8 +133,8 @@ public class SearchFragmentEditExistingProperty extends Fragment {
                 // view, it fires at scrollY 800.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
 
-                    // The page number advances before the task starts, so the task reads the next
-                    // page.
+                    // The page number advances before the task starts, and each task keeps the
+                    // number it was started with.
                     page++;
                     new getSearchData().execute();
                 }
@@ -190,6 +199,8 @@ public class SearchFragmentEditExistingProperty extends Fragment {
 
     class getSearchData extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
         int previousDataSize = 0;
+        int taskPage = page;
+        ArrayList<HashMap<String, String>> searchList = mainData;
 
         @Override
         protected void onPreExecute() {
@@ -205,29 +216,34 @@ public class SearchFragmentEditExistingProperty extends Fragment {
 
             try {
                 SqLiteDBHelper helper = new SqLiteDBHelper(context);
-                data = helper.selectMcPropertyEditExistingProperty(stOccupierId, stOwnerName, stOccupierName, stExistingAddress, page, stBuildingId);
+                data = helper.selectMcPropertyEditExistingProperty(stOccupierId, stOwnerName, stOccupierName, stExistingAddress, taskPage, stBuildingId);
                 // Counts the rows of this page alone. It stays 0 when the query throws, which is
                 // then handled like an empty page.
                 previousDataSize = data.size();
-                // mainData is appended to from the background thread and holds every page loaded
-                // since the last search.
-                mainData.addAll(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The whole accumulated list is returned, so each adapter below shows every page
-            // loaded so far, not just the new one.
-            return mainData;
+            // Only this page is returned; it is appended to mainData on the main thread.
+            return data;
         }
 
         @Override
         protected void onPostExecute(ArrayList<HashMap<String, String>> vehicleArrayList) {
+            if (searchList != mainData) {
+                return;
+            }
+            if (mainData != null && vehicleArrayList != null) {
+                mainData.addAll(vehicleArrayList);
+            }
+            // mainData holds every page loaded since the last search, so each adapter below
+            // shows every page loaded so far.
+            vehicleArrayList = mainData;
             tvRowCount.setVisibility(View.VISIBLE);
 
             // Success needs rows on this page. An empty later page goes to the else branch while
             // the rows already shown stay in place.
             if (vehicleArrayList != null && vehicleArrayList.size() > 0 && previousDataSize > 0) {
-                if (page == 0) {
+                if (taskPage == 0) {
                     // On the first page this is the size of that page only, not a full total.
                     tvRowCount.setText("About " + String.valueOf(vehicleArrayList.size()) + " results");
                 }
@@ -238,7 +254,7 @@ public class SearchFragmentEditExistingProperty extends Fragment {
                 }
 
             } else {
-                if (page == 0) {
+                if (taskPage == 0) {
 
                     tvRowCount.setText("No Data found ...");
                     // Setting an adapter over the empty list clears the results of the previous
