@@ -56,6 +56,9 @@ public class SearchFragmentExpressEntry extends Fragment {
      */
     Boolean scrollFlag;
 
+    public SearchFragmentExpressEntry() {
+    }
+
     public SearchFragmentExpressEntry(Context context) {
         this.context = context;
     }
@@ -67,6 +70,9 @@ public class SearchFragmentExpressEntry extends Fragment {
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(R.layout.fragment_search_express_survey, container, false);
         this.container = container;
+        if (context == null) {
+            context = getActivity();
+        }
         // Both flags are boxed Booleans, so they are set here before any listener can read them.
         chUnsurveyPropertyFlag = false;
         scrollFlag = true;
@@ -138,9 +144,10 @@ public class SearchFragmentExpressEntry extends Fragment {
                 // view, it fires at scrollY 800.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
 
-                    page++;
-                    if (scrollFlag)
+                    if (scrollFlag) {
+                        page++;
                         new getSearchData().execute();
+                    }
                 }
             }
         });
@@ -200,10 +207,12 @@ public class SearchFragmentExpressEntry extends Fragment {
 
     class getSearchData extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
         int previousDataSize = 0;
+        ArrayList<HashMap<String, String>> searchList;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            searchList = mainData;
             // Cleared on the main thread before the query runs and set back only at the end of
             // onPostExecute, so scroll-triggered loads never overlap.
             scrollFlag = false;
@@ -224,19 +233,24 @@ public class SearchFragmentExpressEntry extends Fragment {
                 // Counts the rows of this page alone. It stays 0 when the query throws, which is
                 // then handled like an empty page.
                 previousDataSize = data.size();
-                // mainData is appended to from the background thread and holds every page loaded
-                // since the last search.
-                mainData.addAll(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The whole accumulated list is returned, so each adapter below shows every page
-            // loaded so far.
-            return mainData;
+            // Only this page is returned; it is appended to mainData on the main thread.
+            return data;
         }
 
         @Override
         protected void onPostExecute(ArrayList<HashMap<String, String>> vehicleArrayList) {
+            if (searchList != mainData) {
+                return;
+            }
+            if (mainData != null && vehicleArrayList != null) {
+                mainData.addAll(vehicleArrayList);
+            }
+            // mainData holds every page loaded since the last search, so each adapter below
+            // shows every page loaded so far.
+            vehicleArrayList = mainData;
             tvRowCount.setVisibility(View.VISIBLE);
 
             // Success needs rows on this page. An empty later page goes to the else branch while
