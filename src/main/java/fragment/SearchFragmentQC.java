@@ -64,6 +64,9 @@ public class SearchFragmentQC extends Fragment {
     CheckBox[] checkBoxes;
 
 
+    public SearchFragmentQC() {
+    }
+
     @SuppressLint("ValidFragment")
     public SearchFragmentQC(Context context) {
         this.context = context;
@@ -71,6 +74,8 @@ public class SearchFragmentQC extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        if (context == null)
+            context = getActivity();
         View view = inflater.inflate(R.layout.fragment_search_qc, container, false);
         this.container = container;
         edModifiedDateFROM = (EditText) view.findViewById(R.id.edModifiedDateFROM);
@@ -196,17 +201,23 @@ public class SearchFragmentQC extends Fragment {
                 stBuildingId = edBuildingId.getText().toString();
                 // dataGrid stays null when loadGridData was never started for lack of a
                 // connection. "0" then matches the id of the "Select Grid" placeholder.
-                if (dataGrid != null)
+                if (dataGrid != null && spGrid.getSelectedItemPosition() >= 0)
                     stGridId = dataGrid.get(spGrid.getSelectedItemPosition()).get("id");
                 else
                     stGridId = "0";
-                // Indexes the lists filled by loadExceptionRemark and loadQCPriority with the
-                // selected spinner position, so those lists must already be loaded.
-                stExceptionRemark = dataExceptionRemark.get(spExceptionRemark.getSelectedItemPosition()).get("lovsId").toString();
+                // Until loadExceptionRemark and loadQCPriority have shown their lists, "0" (the
+                // placeholder's id) is used, which sets no filter.
+                if (dataExceptionRemark != null && spExceptionRemark.getSelectedItemPosition() >= 0)
+                    stExceptionRemark = dataExceptionRemark.get(spExceptionRemark.getSelectedItemPosition()).get("lovsId").toString();
+                else
+                    stExceptionRemark = "0";
                 stModifiedBy = edModifiedBy.getText().toString();
                 stStartDate = edModifiedDateFROM.getText().toString();
                 stEndDate = edModifiedDateTO.getText().toString();
-                stQCPriority = dataQCPriority.get(spQCPriority.getSelectedItemPosition()).get("lovsId").toString();
+                if (dataQCPriority != null && spQCPriority.getSelectedItemPosition() >= 0)
+                    stQCPriority = dataQCPriority.get(spQCPriority.getSelectedItemPosition()).get("lovsId").toString();
+                else
+                    stQCPriority = "0";
                 globalData.hideKeyboard(context, container);
                 page = 0;
 
@@ -402,6 +413,8 @@ public class SearchFragmentQC extends Fragment {
      */
     class getSearchData extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
         int previousDataSize = 0;
+        int taskPage = page;
+        ArrayList<HashMap<String, String>> searchList = mainData;
 
         @Override
         protected void onPreExecute() {
@@ -419,19 +432,24 @@ public class SearchFragmentQC extends Fragment {
             data = new ArrayList<>();
             try {
                 SqLiteDBHelper db = new SqLiteDBHelper(context);
-                data = db.selectMcPropertyQC(stOccupierId, stOwnerName, stOccupierName, stExistingAddress, page, stBuildingId, stExceptionRemark, stModifiedBy, stQCPriority, exceptionRemark, rbOrFlag, rbAddFlag, stGridId, stStartDate, stEndDate);
+                data = db.selectMcPropertyQC(stOccupierId, stOwnerName, stOccupierName, stExistingAddress, taskPage, stBuildingId, stExceptionRemark, stModifiedBy, stQCPriority, exceptionRemark, rbOrFlag, rbAddFlag, stGridId, stStartDate, stEndDate);
                 previousDataSize = data.size();
-                // Each page is appended, so mainData must be reset to a new list before page 0 of
-                // a new search.
-                mainData.addAll(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mainData;
+            // Only this page is returned; onPostExecute appends it to mainData on the main thread.
+            return data;
         }
 
         @Override
         protected void onPostExecute(ArrayList<HashMap<String, String>> mainData) {
+            if (searchList != SearchFragmentQC.this.mainData) {
+                return;
+            }
+            if (searchList != null && mainData != null) {
+                searchList.addAll(mainData);
+            }
+            mainData = searchList;
 
             // previousDataSize counts only the page just fetched. The adapter is rebuilt with the
             // whole accumulated list only when that page added rows.
@@ -443,7 +461,7 @@ public class SearchFragmentQC extends Fragment {
             } else {
                 // On an empty first page the adapter is still replaced, so rows from the previous
                 // search disappear.
-                if (page == 0) {
+                if (taskPage == 0) {
                     AdapterSearchQC adapterSearch = new AdapterSearchQC(context, mainData);
                     recyclerView.setAdapter(adapterSearch);
                 }
