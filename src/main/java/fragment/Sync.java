@@ -41,7 +41,7 @@ import org.json.JSONObject;
 @SuppressLint("ValidFragment")
 public class Sync extends Fragment {
 
-    static Context context;
+    Context context;
     String wardNoParameter, stWardNo, stBlockNo, result, url, mcPropertyTotalRows, mcPropertyNoRows, mcAreaNoRows, mcAreaTotalRows;
     ViewGroup container;
     EditText edWardNo, edBlockNo, edGrid;
@@ -57,6 +57,10 @@ public class Sync extends Fragment {
     int mcPropertyNoRowsNew, mcAreaNoRowsNew;
     JsonClassPost jsonClassPost;
 
+    public Sync() {
+        this(null);
+    }
+
     public Sync(Context mContext) {
         context = mContext;
         wardNoParameter = "";
@@ -68,6 +72,10 @@ public class Sync extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+        if (context == null) {
+            context = getActivity();
+        }
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_sync, container, false);
@@ -167,6 +175,7 @@ public class Sync extends Fragment {
 
                                     } else {
                                         pageAreaData = 0;
+                                        mcAreaNoRowsNew = 0;
                                         new syncMcArea().execute();
                                     }
 
@@ -234,6 +243,7 @@ public class Sync extends Fragment {
 
                                     } else {
                                         pagePropertyData = 0;
+                                        mcPropertyNoRowsNew = 0;
                                         new syncMcProperty().execute();
                                     }
 
@@ -291,6 +301,10 @@ public class Sync extends Fragment {
                                     });
                                     snackbar.show();
 
+                                } else {
+                                    pagePropertyData = 0;
+                                    mcPropertyNoRowsNew = 0;
+                                    new syncMcProperty().execute();
                                 }
 
                             }
@@ -496,12 +510,14 @@ public class Sync extends Fragment {
 
     class syncBuildingData extends AsyncTask<Void, Void, Void> {
         String grid;
+        Boolean gridDataFlag;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             dataBuildingData = new ArrayList<>();
             grid = edGrid.getText().toString().trim();
+            gridDataFlag = true;
             tvStatusGrid.setVisibility(View.VISIBLE);
             tvStatusGrid.setText("Fetching Building Data ...");
 
@@ -541,6 +557,7 @@ public class Sync extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {
+                gridDataFlag = false;
             }
             return null;
         }
@@ -550,6 +567,10 @@ public class Sync extends Fragment {
             super.onPostExecute(aVoid);
 
             tvStatusGrid.setVisibility(View.GONE);
+            if (!gridDataFlag) {
+                snackbar = Snackbar.make(container, "Some problem, try again.", Snackbar.LENGTH_SHORT);
+                snackbar.show();
+            }
             ArrayList<HashMap<String, String>> dataTemp = new ArrayList<>();
             SqLiteDBHelper db = new SqLiteDBHelper(context);
 
@@ -682,21 +703,21 @@ public class Sync extends Fragment {
                         }
                         if (db.insertMcPropertyNew(dataMcProperty, stWardNo, stBlockNo)) {
                             Log.d("SyncDebug", "true");
-                            downloadFlag = false;
                             pagePropertyData = pagePropertyData + 1;
                             tempFlag = true;
                         }
                     }
                 } catch (JSONException e) {
-                    if (pageAreaData < 1) {
+                    if (pagePropertyData < 1) {
                         propertyDataFlag = false;
                     }
                 } catch (NullPointerException e) {
-                    if (pageAreaData < 1) {
+                    if (pagePropertyData < 1) {
                         propertyDataFlag = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pagePropertyData = 0;
                 }
             } else {
                 propertyDataFlag = false;
@@ -840,7 +861,6 @@ public class Sync extends Fragment {
                             db.deleteMcArea(stWardNo, stBlockNo);
                         }
                         if (db.insertMcAreaNew(dataMcArea, stWardNo, stBlockNo)) {
-                            downloadFlag = false;
                             pageAreaData = pageAreaData + 1;
                             tempFlag = true;
                         }
@@ -857,6 +877,7 @@ public class Sync extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pageAreaData = 0;
                 }
             } else {
                 areaDataFlag = false;
@@ -914,11 +935,13 @@ public class Sync extends Fragment {
     }
 
     class syncLOVs extends AsyncTask<Void, Void, Void> {
+        Boolean lovsDataFlag;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             dataLOVs = new ArrayList<>();
+            lovsDataFlag = true;
             tvStatusLovs.setVisibility(View.VISIBLE);
             tvStatusLovs.setText("Fetching LOVs Data ...");
             downloadFlag = true;
@@ -968,7 +991,7 @@ public class Sync extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {
-
+                lovsDataFlag = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -983,6 +1006,10 @@ public class Sync extends Fragment {
 
             tvStatusLovs.setVisibility(View.GONE);
             downloadFlag = false;
+            if (!lovsDataFlag) {
+                snackbar = Snackbar.make(container, "Some problem, try again.", Snackbar.LENGTH_SHORT);
+                snackbar.show();
+            }
 
         }
 
