@@ -26,9 +26,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The context comes in through this constructor, not from the host activity. There is no
- * no-argument constructor, so the ValidFragment lint check is suppressed here and on the
- * constructor.
+ * The context comes in through this constructor, or from the host activity when the framework
+ * recreates the fragment through the no-argument constructor. The ValidFragment lint check is
+ * suppressed here and on the constructor.
  */
 @SuppressLint("ValidFragment")
 public class UpdateOccupierId extends Fragment {
@@ -46,6 +46,9 @@ public class UpdateOccupierId extends Fragment {
         this.context = context;
     }
 
+    public UpdateOccupierId() {
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -54,6 +57,10 @@ public class UpdateOccupierId extends Fragment {
         View view = inflater.inflate(R.layout.fragment_update_occupier_id, container, false);
 
         this.container = container;
+
+        if (context == null) {
+            context = getActivity();
+        }
 
         edOldOccupierId = (EditText) view.findViewById(R.id.edOldOccupierId);
         edNewOccupierId = (EditText) view.findViewById(R.id.edNewOccupierId);
@@ -168,7 +175,7 @@ public class UpdateOccupierId extends Fragment {
             if (Boolean.TRUE.equals(status)) {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, message != null ? message : "Update failed, please try again ...", Toast.LENGTH_LONG).show();
             }
         }
     }
