@@ -69,7 +69,8 @@ public class UploadSequence extends Fragment {
 
 
     /**
-     * The context is kept from construction and used for every toast, database helper and adapter.
+     * The context is kept from construction, or taken from the host activity when the system
+     * recreates the fragment, and used for every toast, database helper and adapter.
      * The ValidFragment suppression covers this non-default constructor.
      */
     @SuppressLint("ValidFragment")
@@ -77,8 +78,14 @@ public class UploadSequence extends Fragment {
         this.context = context;
     }
 
+    public UploadSequence() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_upload_sequence, container, false);
         this.container = container;
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -177,11 +184,18 @@ public class UploadSequence extends Fragment {
         dataMeasurement = new ArrayList<>();
         SimpleDateFormat year = new SimpleDateFormat("yyyy");
 
-        // Day and month must parse as integers, otherwise Integer.valueOf throws
-        // NumberFormatException. They are padded back to two digits and joined with the current
+        // Day and month must parse as integers, otherwise a toast asks for a valid day and month
+        // and nothing is looked up. They are padded back to two digits and joined with the current
         // year. For example, day "7" and month "3" give "yyyy-03-07", where yyyy is this year.
-        String dd = String.format("%02d", Integer.valueOf(edDay.getText().toString().trim()));
-        String mm = String.format("%02d", Integer.valueOf(edMonth.getText().toString().trim()));
+        String dd;
+        String mm;
+        try {
+            dd = String.format("%02d", Integer.valueOf(edDay.getText().toString().trim()));
+            mm = String.format("%02d", Integer.valueOf(edMonth.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(context, "Please Enter Valid Day and Month.", Toast.LENGTH_LONG).show();
+            return;
+        }
         String yy = year.format(new Date());
         String dt = yy + "-" + mm + "-" + dd;
 
@@ -287,8 +301,15 @@ public class UploadSequence extends Fragment {
         dataMeasurement = new ArrayList<>();
         SimpleDateFormat year = new SimpleDateFormat("yyyy");
 
-        String dd = String.format("%02d", Integer.valueOf(edDay.getText().toString().trim()));
-        String mm = String.format("%02d", Integer.valueOf(edMonth.getText().toString().trim()));
+        String dd;
+        String mm;
+        try {
+            dd = String.format("%02d", Integer.valueOf(edDay.getText().toString().trim()));
+            mm = String.format("%02d", Integer.valueOf(edMonth.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(context, "Please Enter Valid Day and Month.", Toast.LENGTH_LONG).show();
+            return;
+        }
         String yy = year.format(new Date());
         String dt = yy + "-" + mm + "-" + dd;
 
@@ -379,7 +400,7 @@ public class UploadSequence extends Fragment {
         // Both branches install a new adapter, so the previous record's rows are replaced even
         // when this record has no measurements.
         if (dataMeasurement != null && dataMeasurement.size() > 0) {
-            if (recyclerView.isShown()) {
+            if (!recyclerView.isShown()) {
                 recyclerView.setVisibility(View.VISIBLE);
             }
             AdapterMeasurementUploadSequence mAdapter = new AdapterMeasurementUploadSequence
@@ -406,12 +427,15 @@ public class UploadSequence extends Fragment {
         String message;
         String imei;
         String id;
+        ArrayList<HashMap<String, String>> data;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // LENGTH_INDEFINITE keeps this visible until another snackbar replaces it. Only the
-            // success path in onPostExecute shows one.
+            // The shown list is taken on the UI thread so the background work reads one record.
+            data = UploadSequence.this.data;
+            // LENGTH_INDEFINITE keeps this visible until another snackbar replaces it.
+            // onPostExecute shows one on success and on failure.
             snackbar = Snackbar.make(container, "Uploading Property Data ...", Snackbar.LENGTH_INDEFINITE);
             snackbar.show();
         }
@@ -526,16 +550,21 @@ public class UploadSequence extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                // status stays null when the request or the parse failed, so unboxing it throws
-                // here. The catch below turns that into doing nothing: no local call is made and
-                // no success snackbar is shown.
-                if (status) {
+                // status stays null when the request or the parse failed. That case and a false
+                // status are reported as a failure, and no local call is made.
+                if (status != null && status) {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     // Uses the id captured in doInBackground rather than re-reading data, so the
                     // row acted on is the one whose fields were sent.
                     sqLiteDBHelper.deleteMcPropertyDataService(id);
-                    tvMsgUpload.setText("UPLOADED");
+                    if (id.equals(lastId)) {
+                        tvMsgUpload.setText("UPLOADED");
+                        llUploadProperty.setVisibility(View.GONE);
+                    }
                     snackbar = Snackbar.make(container, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
+                    snackbar.show();
+                } else {
+                    snackbar = Snackbar.make(container, message != null ? message : "Upload failed ...", Snackbar.LENGTH_LONG);
                     snackbar.show();
                 }
             } catch (Exception e) {
