@@ -52,6 +52,9 @@ public class UploadSequenceAdd extends Fragment {
 
     String lastId;
 
+    public UploadSequenceAdd() {
+    }
+
     public UploadSequenceAdd(Context context) {
         this.context = context;
     }
@@ -60,6 +63,8 @@ public class UploadSequenceAdd extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_upload_sequence, container, false);
+
+        if (context == null) context = getActivity();
 
         this.container = container;
 
@@ -156,8 +161,14 @@ public class UploadSequenceAdd extends Fragment {
 
         String year = new SimpleDateFormat("yyyy").format(new Date());
 
-        String dpd1 = String.format("%02d", Integer.parseInt(edDay.getText().toString().trim()));
-        String dmd2 = String.format("%02d", Integer.parseInt(edMonth.getText().toString().trim()));
+        String dpd1, dmd2;
+        try {
+            dpd1 = String.format("%02d", Integer.parseInt(edDay.getText().toString().trim()));
+            dmd2 = String.format("%02d", Integer.parseInt(edMonth.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(context, "Please Enter Valid Day and Month.", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         String searchString = year+"-"+dmd2+"-"+dpd1;
 
@@ -259,8 +270,14 @@ public class UploadSequenceAdd extends Fragment {
 
         String year = new SimpleDateFormat("yyyy").format(new Date());
 
-        String dpd1 = String.format("%02d", Integer.parseInt(edDay.getText().toString().trim()));
-        String dmd2 = String.format("%02d", Integer.parseInt(edMonth.getText().toString().trim()));
+        String dpd1, dmd2;
+        try {
+            dpd1 = String.format("%02d", Integer.parseInt(edDay.getText().toString().trim()));
+            dmd2 = String.format("%02d", Integer.parseInt(edMonth.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(context, "Please Enter Valid Day and Month.", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         String searchString = year+"-"+dmd2+"-"+dpd1;
 
@@ -358,7 +375,7 @@ public class UploadSequenceAdd extends Fragment {
     {
         if(data != null && data.size() > 0) {
 
-            if (recyclerView.isShown())
+            if (!recyclerView.isShown())
                 recyclerView.setVisibility(View.VISIBLE);
 
             AdapterMeasurementUploadSequenceAdd adapter = new AdapterMeasurementUploadSequenceAdd(context,data,this);
@@ -379,11 +396,13 @@ public class UploadSequenceAdd extends Fragment {
         String url;
         String imei;
         GlobalData globalData;
+        ArrayList<HashMap<String,String>> data;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
 
+            data = UploadSequenceAdd.this.data;
             snackbar = Snackbar.make(container,"Uploading Property Data ...",Snackbar.LENGTH_INDEFINITE);
             snackbar.show();
         }
@@ -491,12 +510,20 @@ public class UploadSequenceAdd extends Fragment {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            if (snackbar != null) snackbar.dismiss();
             try{
-                if(status){
+                if(Boolean.TRUE.equals(status)){
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteMcPropertyDataServiceAdd(id);
-                    tvMsgUpload.setText("UPLOADED");
+                    if (id.equals(lastId)) {
+                        tvMsgUpload.setText("UPLOADED");
+                        llUploadProperty.setVisibility(View.GONE);
+                    }
                     snackbar = Snackbar.make(container, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
+                    snackbar.show();
+                }
+                else {
+                    snackbar = Snackbar.make(container, message != null ? message : "Upload failed ...", Snackbar.LENGTH_LONG);
                     snackbar.show();
                 }
             }catch (Exception e){
