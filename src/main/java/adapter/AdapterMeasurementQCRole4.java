@@ -36,7 +36,7 @@ public class AdapterMeasurementQCRole4 extends RecyclerView.Adapter<ViewHolderMe
 	HashMap<String,String>map;
 	ViewGroup viewGroup;
 	/**
-	 * True while no removeFunction task runs. The remove handlers refuse a new delete while it is
+	 * True while no remove task runs. The remove handlers refuse a new delete while it is
 	 * false.
 	 */
 	Boolean deleteFlag = true;
@@ -69,9 +69,8 @@ public class AdapterMeasurementQCRole4 extends RecyclerView.Adapter<ViewHolderMe
 
 	@Override
 	public void onBindViewHolder(final ViewHolderMeasurementEdit holder, final int position) {
-		// Reads by the holder's current adapter position. A holder not yet laid out reports -1,
-		// and get throws.
-		map = data.get(holder.getAdapterPosition());
+		// The row is fetched by the bind position.
+		map = data.get(position);
 
 		holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
 		holder.tvTotalVmcArea.setText(map.get("VMC_AREA"));
@@ -169,14 +168,14 @@ public class AdapterMeasurementQCRole4 extends RecyclerView.Adapter<ViewHolderMe
 		holder.llRemoveFinale.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				map = data.get(holder.getAdapterPosition());
+				final HashMap<String, String> rowMap = data.get(holder.getAdapterPosition());
 				if(deleteFlag){
 					Utility.getConfirmDialog(context, "Delete", "Are you sure?", "Delete", "Cancel", new AlertMagnatic() {
 						@Override
 						public void onButtonClicked(boolean b) {
 							if(b){
 								// The position is read when the dialog is confirmed.
-								new removeMeasurementData(map,holder.getAdapterPosition()).execute();
+								new removeMeasurementData(rowMap,holder.getAdapterPosition()).execute();
 							}
 						}
 					});
@@ -221,13 +220,11 @@ public class AdapterMeasurementQCRole4 extends RecyclerView.Adapter<ViewHolderMe
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
 			deleteFlag = true;
-			// indexOf returns the first content-equal map, so duplicate rows lose their earliest
-			// copy. For example, with rows 0 and 2 equal and position 2, row 0 is removed.
-			notifyItemRemoved(data.indexOf(data.get(position)));
-			notifyItemRangeChanged(data.indexOf(data.get(position)), data.size());
-			data.remove(data.indexOf(data.get(position)));
+			notifyItemRemoved(position);
+			notifyItemRangeChanged(position, data.size());
+			data.remove((int) position);
 			// dataEdit must be at least as long as position+1.
-			dataEdit.remove(dataEdit.indexOf(dataEdit.get(position)));
+			dataEdit.remove((int) position);
 		}
 	}
 
@@ -246,6 +243,7 @@ public class AdapterMeasurementQCRole4 extends RecyclerView.Adapter<ViewHolderMe
 		protected void onPreExecute() {
 			super.onPreExecute();
 			deleteFlag = true;
+			AdapterMeasurementQCRole4.this.deleteFlag = false;
 		}
 
 		@Override
@@ -254,19 +252,19 @@ public class AdapterMeasurementQCRole4 extends RecyclerView.Adapter<ViewHolderMe
 			SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
 			int n = sqLiteDBHelper.deleteEditMeasurementDataQC(asyncMap.get("AREA_ID"));
 			if(n > 0 ){deleteFlag = true;}else{deleteFlag = false;}
-			deleteFlag = true;
 			return null;
 		}
 		@Override
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
+			AdapterMeasurementQCRole4.this.deleteFlag = true;
 			// The lists change only when the flag is true; otherwise a toast is shown and the row
 			// is kept.
 			if(deleteFlag){
-				notifyItemRemoved(data.indexOf(data.get(position)));
-				notifyItemRangeChanged(data.indexOf(data.get(position)), data.size());
-				data.remove(data.indexOf(data.get(position)));
-				dataEdit.remove(dataEdit.indexOf(dataEdit.get(position)));
+				notifyItemRemoved(position);
+				notifyItemRangeChanged(position, data.size());
+				data.remove((int) position);
+				dataEdit.remove((int) position);
 			}
 			else{
 				Toast.makeText(context, "Some Problem ...", Toast.LENGTH_LONG).show();
