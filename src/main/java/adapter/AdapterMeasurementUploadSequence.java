@@ -58,7 +58,7 @@ public class AdapterMeasurementUploadSequence extends RecyclerView.Adapter<ViewH
     @Override
     public void onBindViewHolder(final ViewHolderMeasurementSequence holder, int position) {
 
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
         this.holder = holder;
 
         holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
@@ -175,7 +175,13 @@ public class AdapterMeasurementUploadSequence extends RecyclerView.Adapter<ViewH
 
                     snackbar = Snackbar.make(viewGroup, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
                     snackbar.show();
-                    holder.tvUploadStatus.setText("UPLOADED");
+                    if (((RecyclerView) viewGroup).getAdapter() == AdapterMeasurementUploadSequence.this) {
+                        holder.tvUploadStatus.setText("UPLOADED");
+                        holder.llUploadMeasurement.setVisibility(View.GONE);
+                    }
+                } else {
+                    snackbar = Snackbar.make(viewGroup, message != null ? message : "Upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
             }
         }

@@ -56,7 +56,7 @@ public class AdapterMeasurementUploadSequenceAdd extends RecyclerView.Adapter<Vi
     @Override
     public void onBindViewHolder(final ViewHolderMeasurementSequence holder, int position) {
 
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
         this.holder = holder;
 
         holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
@@ -173,7 +173,13 @@ public class AdapterMeasurementUploadSequenceAdd extends RecyclerView.Adapter<Vi
 
                     snackbar = Snackbar.make(viewGroup, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
                     snackbar.show();
-                    holder.tvUploadStatus.setText("UPLOADED");
+                    if (((RecyclerView) viewGroup).getAdapter() == AdapterMeasurementUploadSequenceAdd.this) {
+                        holder.tvUploadStatus.setText("UPLOADED");
+                        holder.llUploadMeasurement.setVisibility(View.GONE);
+                    }
+                } else {
+                    snackbar = Snackbar.make(viewGroup, message != null ? message : "Upload failed ...", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
             }
         }
