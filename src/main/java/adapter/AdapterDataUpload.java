@@ -45,9 +45,9 @@ public class AdapterDataUpload extends RecyclerView.Adapter<ViewHolderSearch> {
     public void onBindViewHolder(final ViewHolderSearch holder, int position) {
 
 
-        // Uses the holder's current adapter position rather than the bind argument. Keys missing
-        // from the map leave their field empty.
-        map =data.get(holder.getAdapterPosition());
+        // The row is read by the bind position. Keys missing from the map leave their field
+        // empty.
+        map =data.get(position);
         holder.tvOccupierId.setText(map.get("occupierId"));
         holder.tvOwnerName.setText(map.get("ownerName"));
         holder.tvOccupierName.setText(map.get("occupierName"));

@@ -51,7 +51,7 @@ public class AdapterMeasurement extends RecyclerView.Adapter<ViewHolderMeasureme
 
     @Override
     public void onBindViewHolder(final ViewHolderMeasurement holder, int position) {
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
         holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
 
         holder.tvSurveyFloorNo.setText(map.get("SURVEY_FLOORNO"));

@@ -53,7 +53,7 @@ public class AdapterMeasurementAddStatusEdit extends RecyclerView.Adapter<ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolderMeasurement holder, int position) {
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
         holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
 
         holder.tvSurveyFloorNo.setText(map.get("SURVEY_FLOORNO"));

@@ -47,7 +47,7 @@ public class AdapterMeasurementDisplayData extends RecyclerView.Adapter<ViewHold
     public void onBindViewHolder(final ViewHolderMeasurementEdit holder, int position) {
         // Shows only the VMC and survey floor fields. Keys absent from a row leave their text
         // empty.
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
         holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
         holder.tvTotalVmcArea.setText(map.get("VMC_AREA"));
         holder.tvVmcOccupierType.setText(map.get("VMC_OCCUPIER_TYPE_NAME"));

@@ -61,7 +61,7 @@ public class AdapterMeasurementEdit extends RecyclerView.Adapter<ViewHolderMeasu
 
     @Override
     public void onBindViewHolder(final ViewHolderMeasurementEdit holder, int position) {
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
         holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
         holder.tvTotalVmcArea.setText(map.get("VMC_AREA"));
         holder.tvVmcOccupierType.setText(map.get("VMC_OCCUPIER_TYPE_NAME"));

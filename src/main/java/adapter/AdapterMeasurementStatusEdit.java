@@ -61,9 +61,9 @@ public class AdapterMeasurementStatusEdit extends RecyclerView.Adapter<ViewHolde
     @Override
     public void onBindViewHolder(final ViewHolderMeasurementEdit viewHolder, final int position) {
 
-        // The row is fetched by the holder's adapter position. The shared map field holds only the
+        // The row is fetched by the bind position. The shared map field holds only the
         // last bound row.
-        map = data.get(viewHolder.getAdapterPosition());
+        map = data.get(position);
 
         viewHolder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
         viewHolder.tvTotalVmcArea.setText(map.get("VMC_AREA"));

@@ -39,7 +39,7 @@ public class AdapterSearchDataCorrection extends RecyclerView.Adapter<ViewHolder
 
     @Override
     public void onBindViewHolder(final ViewHolderSearch holder, int position) {
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
 
         holder.tvOccupierId.setText(map.get("occupierId"));
         holder.tvOwnerName.setText(map.get("ownerName"));

@@ -44,8 +44,8 @@ public class AdapterSearchEditExistingProperty extends RecyclerView.Adapter<View
 
     @Override
     public void onBindViewHolder(final ViewHolderSearch holder, int position) {
-        // The row is read by the holder's current adapter position, not the position argument.
-        map = data.get(holder.getAdapterPosition());
+        // The row is read by the bind position.
+        map = data.get(position);
         holder.tvOccupierId.setText(map.get("occupierId"));
         holder.tvOwnerName.setText(map.get("ownerName"));
         holder.tvOccupierName.setText(map.get("occupierName"));

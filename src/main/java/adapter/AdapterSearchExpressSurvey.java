@@ -43,9 +43,8 @@ public class AdapterSearchExpressSurvey extends RecyclerView.Adapter<ViewHolderS
 
     @Override
     public void onBindViewHolder(final ViewHolderSearch holder, int position) {
-        // The row is taken from the holder's current adapter position rather than the position
-        // argument.
-        map = data.get(holder.getAdapterPosition());
+        // The row is taken from the bind position.
+        map = data.get(position);
         holder.tvOccupierId.setText(map.get("occupierId"));
         holder.tvOwnerName.setText(map.get("ownerName"));
         holder.tvOccupierName.setText(map.get("occupierName"));

@@ -45,8 +45,8 @@ public class AdapterSearchQC extends RecyclerView.Adapter<ViewHolderSearchQC> {
     @Override
     public void onBindViewHolder(final ViewHolderSearchQC holder, int position) {
 
-        // The row is read by the holder's current adapter position, not the position parameter.
-        map = data.get(holder.getAdapterPosition());
+        // The row is read by the bind position.
+        map = data.get(position);
 
         holder.tvOccupierId.setText(map.get("occupierId"));
         holder.tvOwnerName.setText(map.get("ownerName"));

@@ -56,7 +56,7 @@ public class AdapterStatus extends RecyclerView.Adapter<ViewHolderStatus> {
 
     @Override
     public void onBindViewHolder(final ViewHolderStatus holder, int position) {
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
         holder.tvWardNo.setText(map.get("ward_no"));
         holder.tvBlockNo.setText(map.get("block_no"));
         // The local count comes first and the server count second, e.g. "12 of 40".

@@ -52,7 +52,7 @@ public class AdapterStatusGrid extends RecyclerView.Adapter<ViewHolderStatusGrid
 
     @Override
     public void onBindViewHolder(final ViewHolderStatusGrid holder, int position) {
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
         holder.tvGridNo.setText(map.get("grid_no"));
         holder.tvTotalData.setText(map.get("total_data"));
         // The click handler re-reads the row, because holders are recycled and map is shared by

@@ -50,9 +50,8 @@ public class AdapterStatusLovs extends RecyclerView.Adapter<ViewHolderStatusLovs
 
     @Override
     public void onBindViewHolder(final ViewHolderStatusLovs holder, int position) {
-        // The row is read by the holder's current adapter position rather than the position
-        // argument.
-        map = data.get(holder.getAdapterPosition());
+        // The row is read by the bind position.
+        map = data.get(position);
         holder.tvLovsNo.setText(map.get("total"));
         holder.tvRemove.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,9 +54,8 @@ public class AdapterStatusQC extends RecyclerView.Adapter<ViewHolderStatus> {
     @Override
     public void onBindViewHolder(final ViewHolderStatus holder, int i) {
 
-        // Uses the holder's adapter position rather than i, so the row matches the holder's
-        // current place.
-        map = data.get(holder.getAdapterPosition());
+        // The row is read by the bind position i.
+        map = data.get(i);
         holder.tvWardNo.setText("Not Available");
         holder.tvBlockNo.setText("Not Available");
         // A missing key makes map.get return null, which string concatenation renders as the text

@@ -54,8 +54,8 @@ public class EditAdapterMeasurementStatusEdit extends RecyclerView.Adapter<ViewH
     @Override
     public void onBindViewHolder(final ViewHolderMeasurementEdit holder, int i) {
 
-        // Looks the row up by the holder's adapter position rather than i.
-        map = data.get(holder.getAdapterPosition());
+        // Looks the row up by the bind position i.
+        map = data.get(i);
 
         holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
         holder.tvTotalVmcArea.setText(map.get("VMC_AREA"));

@@ -56,9 +56,9 @@ public class EditAdapterMeasurementStatusImageEdit extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(ViewHolderMeasurementEdit holder, final int position) {
-        // The row is looked up by the holder's current adapter position. The shared map field is
+        // The row is looked up by the bind position. The shared map field is
         // overwritten on every bind.
-        map = data.get(holder.getAdapterPosition());
+        map = data.get(position);
         holder.tvConstructionYear.setText(map.get("CONSTRUCTIONYEAR"));
         holder.tvTotalVmcArea.setText(map.get("VMC_AREA"));
         holder.tvVmcOccupierType.setText(map.get("VMC_OCCUPIER_TYPE_NAME"));
