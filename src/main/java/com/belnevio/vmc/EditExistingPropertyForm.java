@@ -2,6 +2,7 @@ package com.belnevio.vmc;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import fragment.EditExistingProperty;
 import fragment.EditFormImageCaptureEdit;
@@ -36,6 +37,7 @@ public class EditExistingPropertyForm extends CameraActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not read the captured image, please take it again", Toast.LENGTH_LONG).show();
         }
     }
 
