@@ -93,10 +93,17 @@ public class EditExistingProperty extends Fragment {
         OCCUPIERCONTACT_EDIT = "NULL";
     }
 
+    public EditExistingProperty() {
+        this(null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_add_property, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
         // These values are reset every time the view is created, so nothing from an earlier visit
         // is carried over.
         QCPRIORITY = "0";

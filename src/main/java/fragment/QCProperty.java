@@ -146,9 +146,16 @@ public class QCProperty extends Fragment {
         OCCUPIERCONTACT_EDIT = "NULL";
     }
 
+    public QCProperty() {
+        this(null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_property, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
 
         Log.d("jdoe","a");
 
