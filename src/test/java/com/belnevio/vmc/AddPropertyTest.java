@@ -3,6 +3,7 @@ package com.belnevio.vmc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ import java.util.concurrent.Callable;
 import fragment.AddProperty;
 
 /**
- * Issue 7: a property not in the downloaded data is added through AddProperty's six tabs, saved
+ * A property not in the downloaded data is added through AddProperty's six tabs, saved
  * and uploaded, as a surveyor does it from the start.
  */
 public class AddPropertyTest extends AppTest {
@@ -104,6 +105,22 @@ public class AddPropertyTest extends AppTest {
         downloadWardBlock(home);
         assertEquals(2, count("SELECT count(*) FROM mc_property WHERE OCCUPIER_ID IN ('" + occupierId
                 + "', '03-15-003-000-000-110')"));
+    }
+
+    @Test
+    public void aWardBlockMissingAPropertyIsWarnedOfOnTheFirstTab() {
+        HomeActivity home = signIn("asha", "asha123");
+        download(home, "1201", "15");
+        Dialog before = ShadowDialog.getLatestDialog();
+        open(home, R.id.menuAddProperty);
+        settle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        new SqLiteDBHelper(home).getWritableDatabase().delete("mc_property", "OCCUPIER_ID = ?",
+                new String[]{"03-15-001-000-000-102"});
+        open(home, R.id.menuAddProperty);
+        settle();
+        assertEquals(GlobalString.getSyncWarning("3", "15"), message(ShadowDialog.getLatestDialog()));
     }
 
     @Test

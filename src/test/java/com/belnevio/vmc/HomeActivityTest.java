@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import fragment.AddProperty;
 import fragment.DataUploadStatus;
@@ -33,25 +34,41 @@ import fragment.UploadSequenceAdd;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    static final int[] ITEMS = {R.id.menuSync, R.id.menuSearch, R.id.menuAddProperty, R.id.menuExpressSurvey,
+            R.id.menuEditExistingProperty, R.id.menuDataCorrection, R.id.menuQCSync, R.id.menuSearchQC,
+            R.id.menuDataUploadStatus, R.id.menuImagePosting, R.id.menuUploadSequence,
+            R.id.menuUploadSequenceAdd, R.id.menuDataUploadStatusNew, R.id.menuMergeBuildingId,
+            R.id.menuRemoveBuildingId, R.id.menuRemoveOccupierId, R.id.menuUpdateOccupierId};
+    static final Class<?>[] SCREENS = {Sync.class, SearchFragment.class, AddProperty.class, SearchFragmentExpressEntry.class,
+            SearchFragmentEditExistingProperty.class, SearchFragmentDataCorrection.class, QCSync.class,
+            SearchFragmentQC.class, DataUploadStatus.class, ImagePosting.class, UploadSequence.class,
+            UploadSequenceAdd.class, DataUploadStatusNew.class, MergeBuildingId.class, RemoveBuildingId.class,
+            RemoveOccupierId.class, UpdateOccupierId.class};
+
     @Test
     public void menuOpensEveryScreen() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        int[] items = {R.id.menuSync, R.id.menuSearch, R.id.menuAddProperty, R.id.menuExpressSurvey,
-                R.id.menuEditExistingProperty, R.id.menuDataCorrection, R.id.menuQCSync, R.id.menuSearchQC,
-                R.id.menuDataUploadStatus, R.id.menuImagePosting, R.id.menuUploadSequence,
-                R.id.menuUploadSequenceAdd, R.id.menuDataUploadStatusNew, R.id.menuMergeBuildingId,
-                R.id.menuRemoveBuildingId, R.id.menuRemoveOccupierId, R.id.menuUpdateOccupierId};
-        Class<?>[] screens = {Sync.class, SearchFragment.class, AddProperty.class, SearchFragmentExpressEntry.class,
-                SearchFragmentEditExistingProperty.class, SearchFragmentDataCorrection.class, QCSync.class,
-                SearchFragmentQC.class, DataUploadStatus.class, ImagePosting.class, UploadSequence.class,
-                UploadSequenceAdd.class, DataUploadStatusNew.class, MergeBuildingId.class, RemoveBuildingId.class,
-                RemoveOccupierId.class, UpdateOccupierId.class};
-        for (int i = 0; i < items.length; i++) {
-            shadowOf(home).clickMenuItem(items[i]);
+        for (int i = 0; i < ITEMS.length; i++) {
+            shadowOf(home).clickMenuItem(ITEMS[i]);
             shadowOf(Looper.getMainLooper()).idle();
             Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-            assertEquals(screens[i], shown.getClass());
-            assertNotNull(screens[i].getSimpleName(), shown.getView());
+            assertEquals(SCREENS[i], shown.getClass());
+            assertNotNull(SCREENS[i].getSimpleName(), shown.getView());
+        }
+    }
+
+    /** A turn of the phone re-creates the activity, and Android rebuilds the screen it showed. */
+    @Test
+    public void everyScreenComesBackWhenTheActivityIsRecreated() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        for (int i = 0; i < ITEMS.length; i++) {
+            shadowOf(controller.get()).clickMenuItem(ITEMS[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            assertEquals(SCREENS[i], shown.getClass());
+            assertNotNull(SCREENS[i].getSimpleName(), shown.getView());
         }
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -116,6 +117,15 @@ public class SurveyTest extends AppTest {
         assertEquals(1, SyncTest.count("SELECT count(*) FROM mc_property_edit WHERE DELETE_STATUS = 1"));
         assertEquals(3, SyncTest.count("SELECT count(*) FROM mc_area_edit WHERE DELETE_STATUS = 1"));
 
+        // With the server out of reach the pictures stay on the phone for the next try.
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("vmc.server", "http://127.0.0.1:" + closed.getLocalPort());
+        click(images, R.id.uploadImage);
+        settle();
+        assertEquals(3, folder.list().length);
+        System.setProperty("vmc.server", server.url());
+
         click(images, R.id.uploadImage);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -149,8 +159,10 @@ public class SurveyTest extends AppTest {
 
     @Test
     public void theStatusPageUploadsTheSavedSurvey() {
+        serverProperty(OCCUPIER).put("EXISTING_ADDRESS", "");
         EditForm form = openFromSearch(OCCUPIER);
         here(form, 22.30712, 73.18122);
+        type(page(0), R.id.edExistingAddress, "NEAR TEMPLE, AKOTA");
         fillBasic(page(0));
         fillAddress(page(1));
         fillOccupier(page(2), "2");
@@ -163,6 +175,7 @@ public class SurveyTest extends AppTest {
         select(status, R.id.spSurveyStatus, 1);
         click(status, R.id.btnSave);
         click(status, R.id.btnSaveFinale);
+        assertEquals("NEAR TEMPLE, AKOTA", row("SELECT EXISTING_ADDRESS FROM mc_property_edit WHERE OCCUPIER_ID = '" + OCCUPIER + "'"));
         click(page(5), R.id.btnBack);
         assertEquals(4, current());
 
@@ -282,6 +295,9 @@ public class SurveyTest extends AppTest {
 
         editRow(measurement, 1, "-1", "30");
         click(measurement, R.id.btnAdd);
+        type(measurement, R.id.edSurveyFloorNo, "1");
+        click(measurement, R.id.btnNext);
+        assertStays(form, 3, "Please enter CONSTRUCTION YEAR");
         addRow(measurement, "1", "20");
         click(measurement, R.id.btnNext);
         assertEquals(3, current());
