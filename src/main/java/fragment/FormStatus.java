@@ -29,7 +29,6 @@ import java.util.List;
 public class FormStatus extends Fragment {
     Context context;
     ViewGroup container;
-    Snackbar snackbar;
     loadSurveyStatus surveyTask;
 
     ArrayList<HashMap<String, String>> dataSurveyStatus;
