@@ -1066,10 +1066,10 @@ public class EditFormImageCaptureEdit extends Fragment {
 
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bImage = null;
             try {
                 InputStream in = new java.net.URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bImage = BitmapFactory.decodeStream(in);
                 in.close();
                 imageFound = true;
             } catch (Exception e) {
@@ -1077,7 +1077,7 @@ public class EditFormImageCaptureEdit extends Fragment {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bImage;
         }
 
 
@@ -1108,10 +1108,10 @@ public class EditFormImageCaptureEdit extends Fragment {
 
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bImage = null;
             try {
                 InputStream in = new java.net.URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bImage = BitmapFactory.decodeStream(in);
                 in.close();
                 imageFound = true;
             } catch (Exception e) {
@@ -1119,7 +1119,7 @@ public class EditFormImageCaptureEdit extends Fragment {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bImage;
         }
 
 
@@ -1150,10 +1150,10 @@ public class EditFormImageCaptureEdit extends Fragment {
 
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bImage = null;
             try {
                 InputStream in = new java.net.URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bImage = BitmapFactory.decodeStream(in);
                 in.close();
                 imageFound = true;
             } catch (Exception e) {
@@ -1161,7 +1161,7 @@ public class EditFormImageCaptureEdit extends Fragment {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bImage;
         }
 
 
