@@ -2031,11 +2031,11 @@ public class FormStatusQCRole4 extends Fragment {
 
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
-            Bitmap temp = null;
+            Bitmap bImage = null;
             InputStream in = null;
             try {
                 in = new URL(urldisplay).openStream();
-                temp = BitmapFactory.decodeStream(in);
+                bImage = BitmapFactory.decodeStream(in);
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
@@ -2044,7 +2044,7 @@ public class FormStatusQCRole4 extends Fragment {
             } finally {
                 closeQuietly(in);
             }
-            return temp;
+            return bImage;
         }
 
         protected void onPostExecute(Bitmap result) {
@@ -2072,11 +2072,11 @@ public class FormStatusQCRole4 extends Fragment {
 
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
-            Bitmap temp = null;
+            Bitmap bImage = null;
             InputStream in = null;
             try {
                 in = new URL(urldisplay).openStream();
-                temp = BitmapFactory.decodeStream(in);
+                bImage = BitmapFactory.decodeStream(in);
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
@@ -2085,7 +2085,7 @@ public class FormStatusQCRole4 extends Fragment {
             } finally {
                 closeQuietly(in);
             }
-            return temp;
+            return bImage;
         }
 
         protected void onPostExecute(Bitmap result) {
@@ -2113,11 +2113,11 @@ public class FormStatusQCRole4 extends Fragment {
 
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
-            Bitmap temp = null;
+            Bitmap bImage = null;
             InputStream in = null;
             try {
                 in = new URL(urldisplay).openStream();
-                temp = BitmapFactory.decodeStream(in);
+                bImage = BitmapFactory.decodeStream(in);
                 imageFound = true;
             } catch (Exception e) {
                 imageFound = false;
@@ -2126,7 +2126,7 @@ public class FormStatusQCRole4 extends Fragment {
             } finally {
                 closeQuietly(in);
             }
-            return temp;
+            return bImage;
         }
 
         protected void onPostExecute(Bitmap result) {
