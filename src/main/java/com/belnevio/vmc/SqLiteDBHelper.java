@@ -63,8 +63,8 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
      *
      * Db Versions
      *
-     * onUpgrade picks its schema block from this value. A value with no matching block changes no
-     * schema and only clears lovs.
+     * onUpgrade runs each schema block newer than the device's old version; a rise with no new
+     * block changes no schema and only clears lovs.
      */
     private static int dbVersion = 16;
 
@@ -898,10 +898,9 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Every check in this method compares the class constant dbVersion, not oldVersion or
-        // newVersion. With dbVersion at 16, only the block for 16 runs, whatever version the
-        // device had before.
-        if (dbVersion == 3) {
+        // Each block runs when the device's database is older than the block's version, so a
+        // database from version 9 gets the blocks for 10, 11, 12, 13 and 16 in turn.
+        if (oldVersion < 3) {
             // ALTER TABLE ADD COLUMN throws if the column already exists. This block is not safe
             // to run twice on the same database. DEFAULT 0 fills existing rows with 0.
             String propertyAdd = "ALTER TABLE " + mcPropertyAdd + " ADD COLUMN " + DELETE_STATUS + " INTEGER DEFAULT 0";
@@ -914,18 +913,18 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
             db.execSQL(areaEdit);
 
         }
-        if (dbVersion == 5) {
+        if (oldVersion < 5) {
             String mcArea_ = "ALTER TABLE " + mcArea + " ADD COLUMN " + mcAreaNewStatus + " INTEGER DEFAULT 0";
             db.execSQL(mcArea_);
         }
-        if (dbVersion == 6) {
+        if (oldVersion < 6) {
             String areaEdit = "ALTER TABLE " + mcAreaEdit + " ADD COLUMN ROW_DELETE_STATUS INTEGER DEFAULT 0";
             String mcArea_ = "ALTER TABLE " + mcArea + " ADD COLUMN ROW_DELETE_STATUS INTEGER DEFAULT 0";
             db.execSQL(areaEdit);
             db.execSQL(mcArea_);
         }
 
-        if (dbVersion == 7) {
+        if (oldVersion < 7) {
             // The key is the pair (ID, OCCUPIER_ID), so one ID may repeat across occupiers. SQLite
             // does not enforce the lengths in Varchar(n) or INTEGER(11); they only set column
             // affinity.
@@ -1023,7 +1022,7 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
 
         // This block adds again the flag columns from the blocks for 3, 5, 6 and 7, so a database
         // lacking all of them gets them in one pass.
-        if (dbVersion == 9) {
+        if (oldVersion < 9) {
 
             int deleteStatus;
             String ProprtyTable = "ALTER TABLE " + mcPropertyAdd + " ADD COLUMN DELETE_STATUS INTEGER DEFAULT 0"; // boolean
@@ -1066,7 +1065,7 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
         }
         // Each new column goes to all four area tables (mc_area, add, edit, qc) so rows can move
         // between them with the same columns.
-        if (dbVersion == 10) {
+        if (oldVersion < 10) {
             String mcAreaVmcOccupancy = "ALTER TABLE " + mcArea + " ADD COLUMN " + vmcOccupancy + " INTEGER(11) DEFAULT 0";
             String mcAreaAddVmcOccupancy = "ALTER TABLE " + mcAreaAdd + " ADD COLUMN " + vmcOccupancy + " INTEGER(11) DEFAULT 0";
             String mcAreaEditVmcOccupancy = "ALTER TABLE " + mcAreaEdit + " ADD COLUMN " + vmcOccupancy + " INTEGER(11) DEFAULT 0";
@@ -1127,7 +1126,7 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
             db.execSQL(mcAreaeditCreatedATe);
             db.execSQL(mcAreaQcCreatedATe);
         }
-        if (dbVersion == 11) {
+        if (oldVersion < 11) {
             String mcAreaEffectiveDate_ = "ALTER TABLE " + mcArea + " ADD COLUMN " + mcAreaEffectiveDate + " Timestamp";
             String mcAreaaddeffectiveDate = "ALTER TABLE " + mcAreaAdd + " ADD COLUMN " + mcAreaEffectiveDate + " Timestamp";
             String mcAreaeditEffDate = "ALTER TABLE " + mcAreaEdit + " ADD COLUMN " + mcAreaEffectiveDate + " Timestamp";
@@ -1142,7 +1141,7 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
 
         }
         // DELETE_NATIVE goes only to the add, edit and QC area tables, not to mc_area.
-        if (dbVersion == 12)
+        if (oldVersion < 12)
         {
             String mcAreaDeleteNative_ = "ALTER TABLE " + mcAreaAdd + " ADD COLUMN " + mcAreaDeleteNative + " INTEGER DEFAULT 0";
             String mcAreaDelete_ = "ALTER TABLE " + mcAreaEdit + " ADD COLUMN " + mcAreaDeleteNative + " INTEGER DEFAULT 0";
@@ -1154,7 +1153,7 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
 
         }
 
-        if (dbVersion == 13)
+        if (oldVersion < 13)
         {
 
             // On the area tables, STATUS and SUBSTATUS are both text, whereas the property QC
@@ -1181,7 +1180,7 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
 
         }
 
-        if (dbVersion == 16)
+        if (oldVersion < 16)
         {
           // This table is keyed by OCCUPIER_ID alone, so it keeps at most one correction per
           // occupier. insertDataCorrection depends on that.

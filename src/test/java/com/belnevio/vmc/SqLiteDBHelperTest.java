@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +30,31 @@ public class SqLiteDBHelperTest {
             assertEquals(table, 0, c.getInt(0));
             c.close();
         }
+    }
+
+    @Test
+    public void aVersion9DatabaseGetsTheLaterSchemaOnUpgrade() {
+        SqLiteDBHelper old = new SqLiteDBHelper(RuntimeEnvironment.getApplication());
+        SQLiteDatabase sql = old.getWritableDatabase();
+        String[] later = {"VMC_OCCUPANCY", "SURVEY_OCCUPANCY", "USAGECODE", "USAGESUBCODE", "REMARK", "MODIFIEDDATE",
+                "EFFECTIVEDATE", "STATUS", "SUBSTATUS"};
+        for (String table : new String[]{"mc_area", "mc_area_add", "mc_area_edit", "mc_area_qc"}) {
+            for (String column : later) {
+                sql.execSQL("ALTER TABLE " + table + " DROP COLUMN " + column);
+            }
+            if (!table.equals("mc_area")) {
+                sql.execSQL("ALTER TABLE " + table + " DROP COLUMN DELETE_NATIVE");
+            }
+        }
+        sql.execSQL("DROP TABLE mc_property_data_correction");
+        sql.setVersion(9);
+        old.close();
+
+        sql = new SqLiteDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (String table : new String[]{"mc_area", "mc_area_add", "mc_area_edit", "mc_area_qc"}) {
+            sql.rawQuery("SELECT " + TextUtils.join(", ", later) + " FROM " + table, null).close();
+        }
+        sql.rawQuery("SELECT DELETE_NATIVE FROM mc_area_add", null).close();
+        sql.rawQuery("SELECT OCCUPIER_ID FROM mc_property_data_correction", null).close();
     }
 }
