@@ -3862,6 +3862,16 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
                 contentValues1.put(caluculatedArea,rs1.getString(rs1.getColumnIndex(caluculatedArea)));
                 contentValues1.put(mcAreaWardNo,rs1.getString(rs1.getColumnIndex(mcAreaWardNo)));
                 contentValues1.put(mcAreaBlockNo,rs1.getString(rs1.getColumnIndex(mcAreaBlockNo)));
+                contentValues1.put(vmcOccupancy,rs1.getString(rs1.getColumnIndex(vmcOccupancy)));
+                contentValues1.put(surveyOccupancy,rs1.getString(rs1.getColumnIndex(surveyOccupancy)));
+                contentValues1.put(usageCode,rs1.getString(rs1.getColumnIndex(usageCode)));
+                contentValues1.put(usageSubCode,rs1.getString(rs1.getColumnIndex(usageSubCode)));
+                contentValues1.put(maAreaRemark,rs1.getString(rs1.getColumnIndex(maAreaRemark)));
+                contentValues1.put(mcAreaModifiedDate,rs1.getString(rs1.getColumnIndex(mcAreaModifiedDate)));
+                contentValues1.put(mcAreaEffectiveDate,rs1.getString(rs1.getColumnIndex(mcAreaEffectiveDate)));
+                contentValues1.put(mcAreaStatus,rs1.getString(rs1.getColumnIndex(mcAreaStatus)));
+                contentValues1.put(mcAreaSubStatus,rs1.getString(rs1.getColumnIndex(mcAreaSubStatus)));
+                contentValues1.put("ROW_DELETE_STATUS",rs1.getString(rs1.getColumnIndex("ROW_DELETE_STATUS")));
 
                 try {
                     // Deleting by ID before inserting keeps one copy per area ID when the method
@@ -3946,8 +3956,9 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
         }
 
         // This pass reads and writes the same table. Each matching mc_property_add row is deleted
-        // and re-inserted with the values just read from it, so its columns end up unchanged and
-        // no copy goes to mc_property_edit.
+        // and re-inserted with the values just read from it, so its columns end up unchanged but
+        // DELETE_STATUS, which falls back to 0 and queues the row again; no copy goes to
+        // mc_property_edit.
         rs=db.query(true,mcPropertyAdd,null,mcPrpertyModifiedDate+" LIKE ?", new String[]{modifiedDate+"%"},null,null,null,null);
         Log.d("count",String.valueOf(rs.getCount()));
         while (rs.moveToNext()){
@@ -3969,10 +3980,21 @@ public class SqLiteDBHelper extends SQLiteOpenHelper {
                 contentValues1.put(caluculatedArea,rs1.getString(rs1.getColumnIndex(caluculatedArea)));
                 contentValues1.put(mcAreaWardNo,rs1.getString(rs1.getColumnIndex(mcAreaWardNo)));
                 contentValues1.put(mcAreaBlockNo,rs1.getString(rs1.getColumnIndex(mcAreaBlockNo)));
+                contentValues1.put(vmcOccupancy,rs1.getString(rs1.getColumnIndex(vmcOccupancy)));
+                contentValues1.put(surveyOccupancy,rs1.getString(rs1.getColumnIndex(surveyOccupancy)));
+                contentValues1.put(usageCode,rs1.getString(rs1.getColumnIndex(usageCode)));
+                contentValues1.put(usageSubCode,rs1.getString(rs1.getColumnIndex(usageSubCode)));
+                contentValues1.put(maAreaRemark,rs1.getString(rs1.getColumnIndex(maAreaRemark)));
+                contentValues1.put(mcAreaModifiedDate,rs1.getString(rs1.getColumnIndex(mcAreaModifiedDate)));
+                contentValues1.put(mcAreaEffectiveDate,rs1.getString(rs1.getColumnIndex(mcAreaEffectiveDate)));
+                contentValues1.put(mcAreaStatus,rs1.getString(rs1.getColumnIndex(mcAreaStatus)));
+                contentValues1.put(mcAreaSubStatus,rs1.getString(rs1.getColumnIndex(mcAreaSubStatus)));
+                contentValues1.put(mcAreaDeleteNative,rs1.getString(rs1.getColumnIndex(mcAreaDeleteNative)));
 
                 try {
                     // Source and target are the same table here, so the row is removed and put
-                    // back with identical values while rs1 is still iterating over that table.
+                    // back with the same values while rs1 is still iterating over that table.
+                    // DELETE_STATUS is not copied and falls back to 0, queueing the row again.
                     db.delete(mcAreaAdd,mcAreaId + " = ?",new String[]{rs1.getString(rs1.getColumnIndex(mcAreaId))});
                     db.insert(mcAreaAdd,null,contentValues1);
                 }

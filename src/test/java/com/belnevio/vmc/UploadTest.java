@@ -152,6 +152,9 @@ public class UploadTest extends AppTest {
                 + " AND DELETE_STATUS = 0 AND OCCUPIERNAME = 'MEHUL PATEL'"));
         assertEquals(1, count("SELECT COUNT(*) FROM mc_property_add WHERE OCCUPIER_ID = '03-15-001-000-000-110'"
                 + " AND DELETE_STATUS = 0 AND OWNERNAME = 'KIRAN SHAH'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM mc_area_edit WHERE OCCUPIERID = '03-15-003-000-000-109' AND VMC_OCCUPANCY = 2"));
+        assertEquals(2, count("SELECT COUNT(*) FROM mc_area_add WHERE OCCUPIERID = '03-15-001-000-000-110'"
+                + " AND USAGECODE = 1 AND USAGESUBCODE = 11 AND EFFECTIVEDATE = '04-2015'"));
     }
 
     @Test
