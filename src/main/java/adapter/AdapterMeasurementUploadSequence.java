@@ -106,6 +106,10 @@ public class AdapterMeasurementUploadSequence extends RecyclerView.Adapter<ViewH
         Boolean rowFlag, status;
         JsonClassPost jsonClassPost;
         GlobalData globalData;
+        // The tapped row and its holder, taken when the task is made, so that a tap on another
+        // row while this one uploads changes neither what it sends nor which label it sets.
+        HashMap<String, String> map2 = AdapterMeasurementUploadSequence.this.map2;
+        ViewHolderMeasurementSequence holder = AdapterMeasurementUploadSequence.this.holder;
 
         @Override
         protected void onPreExecute() {
@@ -172,10 +176,13 @@ public class AdapterMeasurementUploadSequence extends RecyclerView.Adapter<ViewH
                 if (status != null && status) {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteAreaServiceEdit(id);
+                    // The row shows UPLOADED when it is bound again after a scroll.
+                    map2.put("DELETE_STATUS", "1");
 
                     snackbar = Snackbar.make(viewGroup, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
                     snackbar.show();
-                    if (((RecyclerView) viewGroup).getAdapter() == AdapterMeasurementUploadSequence.this) {
+                    if (((RecyclerView) viewGroup).getAdapter() == AdapterMeasurementUploadSequence.this
+                            && data.indexOf(map2) == holder.getAdapterPosition()) {
                         holder.tvUploadStatus.setText("UPLOADED");
                         holder.llUploadMeasurement.setVisibility(View.GONE);
                     }

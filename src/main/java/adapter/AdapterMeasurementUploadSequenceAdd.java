@@ -104,6 +104,10 @@ public class AdapterMeasurementUploadSequenceAdd extends RecyclerView.Adapter<Vi
         Boolean rowFlag, status;
         JsonClassPost jsonClassPost;
         GlobalData globalData;
+        // The tapped row and its holder, taken when the task is made, so that a tap on another
+        // row while this one uploads changes neither what it sends nor which label it sets.
+        HashMap<String, String> map2 = AdapterMeasurementUploadSequenceAdd.this.map2;
+        ViewHolderMeasurementSequence holder = AdapterMeasurementUploadSequenceAdd.this.holder;
 
         @Override
         protected void onPreExecute() {
@@ -170,10 +174,13 @@ public class AdapterMeasurementUploadSequenceAdd extends RecyclerView.Adapter<Vi
                 if (status != null && status) {
                     SqLiteDBHelper sqLiteDBHelper = new SqLiteDBHelper(context);
                     sqLiteDBHelper.deleteAreaServiceAdd(id);
+                    // The row shows UPLOADED when it is bound again after a scroll.
+                    map2.put("DELETE_STATUS", "1");
 
                     snackbar = Snackbar.make(viewGroup, "Data uploaded successfully ...", Snackbar.LENGTH_SHORT);
                     snackbar.show();
-                    if (((RecyclerView) viewGroup).getAdapter() == AdapterMeasurementUploadSequenceAdd.this) {
+                    if (((RecyclerView) viewGroup).getAdapter() == AdapterMeasurementUploadSequenceAdd.this
+                            && data.indexOf(map2) == holder.getAdapterPosition()) {
                         holder.tvUploadStatus.setText("UPLOADED");
                         holder.llUploadMeasurement.setVisibility(View.GONE);
                     }

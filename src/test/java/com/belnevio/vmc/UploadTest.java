@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import fragment.AddProperty;
 import fragment.ExistingProperty;
@@ -220,6 +222,40 @@ public class UploadTest extends AppTest {
         assertEquals(1, count("SELECT COUNT(*) FROM mc_area_add WHERE DELETE_STATUS = 1 AND OCCUPIERID = '" + second + "'"
                 + " AND SURVEY_FLOORNO = " + floor));
         assertEquals(3, count("SELECT COUNT(*) FROM mc_area_add WHERE DELETE_STATUS = 0"));
+    }
+
+    @Test
+    public void twoQuickTapsOnMeasurementRowsUploadEachRowOnce() {
+        HomeActivity home = signInAndDownload();
+        surveyExisting("03-15-002-000-000-103", "KOKILA DESAI");
+        addNewProperty("03-15-001-000-000-110");
+        int[] menus = {R.id.menuUploadSequence, R.id.menuUploadSequenceAdd};
+        String[] passwords = {"UPLOAD_PASSWORD_PLACEHOLDER", "PASSWORD_PLACEHOLDER"};
+        String[] tables = {"mc_area_edit", "mc_area_add"};
+        for (int i = 0; i < menus.length; i++) {
+            View screen = open(home, menus[i]).getView();
+            type(screen, R.id.edPassword, passwords[i]);
+            click(screen, R.id.btnDisplay);
+            // A slow network: both rows are tapped before the first upload starts.
+            final CountDownLatch slow = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        slow.await();
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+            click(rows(screen).getChildAt(0), R.id.llUploadMeasurement);
+            click(rows(screen).getChildAt(1), R.id.llUploadMeasurement);
+            slow.countDown();
+            settle();
+            assertEquals("UPLOADED", text(rows(screen).getChildAt(0), R.id.tvUploadStatus));
+            assertEquals("UPLOADED", text(rows(screen).getChildAt(1), R.id.tvUploadStatus));
+            assertEquals(0, count("SELECT COUNT(*) FROM " + tables[i] + " WHERE DELETE_STATUS = 0"));
+        }
     }
 
     @Test
