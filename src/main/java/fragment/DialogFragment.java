@@ -10,11 +10,15 @@ import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
 /**
- * Two-button confirmation dialog whose title, message and labels are fixed at construction. btnOne
- * labels the positive button and btnTwo labels the negative one.
+ * Two-button confirmation dialog whose title, message and labels are fixed at construction and
+ * kept in the saved state when Android re-creates it. btnOne labels the positive button and btnTwo
+ * labels the negative one.
  */
 @SuppressLint("ValidFragment")
 public class DialogFragment extends android.support.v4.app.DialogFragment {
+    public DialogFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public DialogFragment(String title, String msg, String btnOne, String btnTwo) {
         this.message = msg;
@@ -45,6 +49,24 @@ public class DialogFragment extends android.support.v4.app.DialogFragment {
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()+ " must implement NoticeDialogListener");
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String[] texts = savedInstanceState.getStringArray("texts");
+            title = texts[0];
+            message = texts[1];
+            btnOne = texts[2];
+            btnTwo = texts[3];
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("texts", new String[]{title, message, btnOne, btnTwo});
     }
 
     @Override

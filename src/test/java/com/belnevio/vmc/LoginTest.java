@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,7 +43,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void wrongPasswordShowsTheDialogWhoseCallDialsTheHelpline() {
-        final Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
+        final Login login = controller.get();
         type(login, R.id.edUserName, "asha");
         type(login, R.id.edPassword, "wrong");
         login.findViewById(R.id.btnLogin).performClick();
@@ -55,11 +57,14 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
         assertTrue(new GlobalData(login).getUserId().isEmpty());
 
-        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("DialogLoginFalse");
+        // A turn of the phone re-creates the dialog with its message and buttons.
+        Login turned = controller.recreate().get();
+        DialogFragment dialog = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("DialogLoginFalse");
         Dialog shown = dialog.getDialog();
+        assertEquals(GlobalString.login_msg, ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
         ((android.support.v7.app.AlertDialog) shown).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent call = shadowOf(login).getNextStartedActivity();
+        Intent call = shadowOf(turned).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + GlobalData.HELPLINE_NO_CALL, call.getDataString());
     }
