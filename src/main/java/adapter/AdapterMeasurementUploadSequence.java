@@ -144,7 +144,7 @@ public class AdapterMeasurementUploadSequence extends RecyclerView.Adapter<ViewH
                 jsonClassPost = new JsonClassPost(map);
 
                 // setting the url
-                url = "http://survey-upload.example/api/android/upload_area_data_edit.php";
+                url = "https://survey-upload.example/api/android/upload_area_data_edit.php";
 
                 result = jsonClassPost.getResult(url);
                 try {

@@ -142,7 +142,7 @@ public class AdapterMeasurementUploadSequenceAdd extends RecyclerView.Adapter<Vi
                 jsonClassPost = new JsonClassPost(map);
 
                 // setting the url
-                url = "http://survey-upload.example/api/android/upload_area_data_add.php";
+                url = "https://survey-upload.example/api/android/upload_area_data_add.php";
 
                 result = jsonClassPost.getResult(url);
                 try {

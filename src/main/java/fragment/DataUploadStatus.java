@@ -310,7 +310,7 @@ public class DataUploadStatus extends Fragment {
 
 
                 jsonClassPost = new JsonClassPost(postPara);
-                url="http://uploads.example/android/upload_edit_property_data.php";
+                url="https://uploads.example/android/upload_edit_property_data.php";
                 result = jsonClassPost.getResult(url);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -452,7 +452,7 @@ public class DataUploadStatus extends Fragment {
                     Log.d("data",logPara.toString());
 
                     jsonClassPost = new JsonClassPost(postPara);
-                    url = "http://uploads.example/android/upload_add_property_data.php";
+                    url = "https://uploads.example/android/upload_add_property_data.php";
                     result = jsonClassPost.getResult(url);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -569,7 +569,7 @@ public class DataUploadStatus extends Fragment {
                 shownPara.remove("password");
                 this.postPara=shownPara.toString();
                 jsonClassPost = new JsonClassPost(postPara);
-                url="http://uploads.example/android/upload_area_data_edit_new.php";
+                url="https://uploads.example/android/upload_area_data_edit_new.php";
                 result = jsonClassPost.getResult(url);
 
                 try {
@@ -688,7 +688,7 @@ public class DataUploadStatus extends Fragment {
                 postPara.put("MODIFIED_BY", globalData.getUserId());
 
                 jsonClassPost = new JsonClassPost(postPara);
-                url="http://uploads.example/android/upload_area_data_add.php";
+                url="https://uploads.example/android/upload_area_data_add.php";
                 result = jsonClassPost.getResult(url);
 
                 try {
@@ -781,7 +781,7 @@ public class DataUploadStatus extends Fragment {
                 id=postDataParams.get("OCCUPIER_ID");
 
                 jsonClassPost = new JsonClassPost(postDataParams);
-                url="http://uploads.example/android/upload_data_correction.php";
+                url="https://uploads.example/android/upload_data_correction.php";
                 result = jsonClassPost.getResult(url);
                 Log.d("result","a"+result);
 

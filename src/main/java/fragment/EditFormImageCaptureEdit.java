@@ -811,7 +811,7 @@ public class EditFormImageCaptureEdit extends Fragment {
                 map.put("MODIFIED_BY", globalData.getUserId());
 
                 jsonClassPost = new JsonClassPost(map);
-                url = "http://survey-api.example/app/android/upload_area_data_edit_new.php";
+                url = "https://survey-api.example/app/android/upload_area_data_edit_new.php";
                 result = jsonClassPost.getResult(url);
                 try {
                     JSONObject jsonObjectMain = new JSONObject(result);
@@ -931,7 +931,7 @@ public class EditFormImageCaptureEdit extends Fragment {
             map.put("EXECPTIONREMARK", EXECPTIONREMARK_EDIT);
 
             jsonClassPost = new JsonClassPost(map);
-            url = "http://survey-api.example/app/android/upload_edit_property_data_v2.php";
+            url = "https://survey-api.example/app/android/upload_edit_property_data_v2.php";
             result = jsonClassPost.getResult(url);
             try {
                 Log.d("data", result);
@@ -1016,7 +1016,7 @@ public class EditFormImageCaptureEdit extends Fragment {
             map.put("name", name);
             map.put("image", ba1);
             try {
-                result = Request.post("http://survey-api.example/app/android/upload_building_image.php", hashMapToUrl(map));
+                result = Request.post("https://survey-api.example/app/android/upload_building_image.php", hashMapToUrl(map));
                 try {
                     JSONObject jsonObjectMain = new JSONObject(result);
                     JSONArray jsonArray = jsonObjectMain.getJSONArray("result");

@@ -556,7 +556,7 @@ public class FormImageCaptureAdd extends Fragment {
 
         @Override
         protected String doInBackground(Void... unsued) {
-            String url = "http://survey-upload.example/android/upload_building_image.php";
+            String url = "https://survey-upload.example/android/upload_building_image.php";
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             byte[] byte_arr = stream.toByteArray();
@@ -895,7 +895,7 @@ public class FormImageCaptureAdd extends Fragment {
 
             jsonClassPost = new JsonClassPost(postData);
 
-            url = "http://survey-upload.example/android/upload_add_property_data.php";
+            url = "https://survey-upload.example/android/upload_add_property_data.php";
 
             // getting the result from json object string
             result = jsonClassPost.getResult(url);
@@ -995,7 +995,7 @@ public class FormImageCaptureAdd extends Fragment {
 
                 jsonClassPost = new JsonClassPost(postData);
 
-                url = "http://survey-upload.example/android/upload_area_data_add.php";
+                url = "https://survey-upload.example/android/upload_area_data_add.php";
 
                 // getting the result from json object string
                 result = jsonClassPost.getResult(url);

@@ -1525,7 +1525,7 @@ public class FormStatusQC extends Fragment {
             data.put("EXECPTIONREMARK", EditFormStatusEdit.EXECPTIONREMARK_EDIT);
 
             jsonClassPost = new JsonClassPost(data);
-            url = "http://survey-server.example/app/android/upload_edit_property_data.php";
+            url = "https://survey-server.example/app/android/upload_edit_property_data.php";
             result = jsonClassPost.getResult(url);
 
             try {
@@ -1640,7 +1640,7 @@ public class FormStatusQC extends Fragment {
                 data.put("MODIFIED_BY", globalData.getUserId());
 
                 jsonClassPost = new JsonClassPost(data);
-                url = "http://survey-server.example/app/android/upload_area_data_edit.php";
+                url = "https://survey-server.example/app/android/upload_area_data_edit.php";
                 result = jsonClassPost.getResult(url);
 
                 try {

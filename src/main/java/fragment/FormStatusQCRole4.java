@@ -1889,7 +1889,7 @@ public class FormStatusQCRole4 extends Fragment {
             hashMap.put("EXCEPTIONFLAG", EditFormStatusEdit.EXCEPTIONFLAG_EDIT);
             hashMap.put("EXECPTIONREMARK", EditFormStatusEdit.EXECPTIONREMARK_EDIT);
             jsonClassPost = new JsonClassPost(hashMap);
-            url = "http://survey-server.example/app/android/upload_edit_property_data.php";
+            url = "https://survey-server.example/app/android/upload_edit_property_data.php";
             result = jsonClassPost.getResult(url);
             try{
                 Log.d("data",result);
@@ -1981,7 +1981,7 @@ public class FormStatusQCRole4 extends Fragment {
                 hashMap.put("EFFECTIVEDATE", EditFormImageCaptureEdit.EFFECTIVEDATE_EDIT);
                 hashMap.put("ROW_DELETE_STATUS", EditFormImageCaptureEdit.ROW_DELETE_STATUS);
                 jsonClassPost = new JsonClassPost(hashMap);
-                url = "http://survey-server.example/app/android/upload_area_data_edit.php";
+                url = "https://survey-server.example/app/android/upload_area_data_edit.php";
                 result = jsonClassPost.getResult(url);
                 try {
                     JSONObject jsonObject = new JSONObject(result).getJSONArray("result").getJSONObject(0);

@@ -233,7 +233,7 @@ public class ImagePosting extends Fragment {
             postDataParams.put("name", name);
             postDataParams.put("image", encodedImage);
 
-            String url = "http://survey-upload.example/android/upload_building_image.php";
+            String url = "https://survey-upload.example/android/upload_building_image.php";
 
             try {
                 r = Request.post(url, hashMapToUrl(postDataParams));
@@ -327,7 +327,7 @@ public class ImagePosting extends Fragment {
             postDataParams.put("name", name);
             postDataParams.put("image", encodedImage);
 
-            String url = "http://survey-upload.example/android/upload_building_image_qc.php";
+            String url = "https://survey-upload.example/android/upload_building_image_qc.php";
 
             try {
                 r = Request.post(url, hashMapToUrl(postDataParams));

@@ -177,7 +177,7 @@ public class MergeBuildingId extends Fragment implements TextWatcher {
             hashMap.put("buildingId", buildingId);
             hashMap.put("mergeBuildingId", mapCorrectionIdStringPost);
             jsonClassPost = new JsonClassPost(hashMap);
-            url = "http://survey-upload.example/android/merge_building_id.php";
+            url = "https://survey-upload.example/android/merge_building_id.php";
             result = jsonClassPost.getResult(url);
 
             try {

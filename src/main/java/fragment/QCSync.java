@@ -420,7 +420,7 @@ public class QCSync extends Fragment {
             postDataParams.put("grid_id", stGridId);
 
             jsonClassPost = new JsonClassPost(postDataParams);
-            result = jsonClassPost.getResult("http://survey.example/app/android/get_mc_property_data_qc.php");
+            result = jsonClassPost.getResult("https://survey.example/app/android/get_mc_property_data_qc.php");
             if (result != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -648,7 +648,7 @@ public class QCSync extends Fragment {
             postDataParams.put("grid_id", stGridId);
 
             jsonClassPost = new JsonClassPost(postDataParams);
-            result = jsonClassPost.getResult("http://survey.example/app/android/get_mc_area_data_qc.php");
+            result = jsonClassPost.getResult("https://survey.example/app/android/get_mc_area_data_qc.php");
             Log.d("QCSync", "mc area get " + result);
             if (result != null) {
                 try {

@@ -112,7 +112,7 @@ public class RemoveBuildingId extends Fragment {
             postDataParams.put("buildingId", buildingId);
 
             jsonPost = new JsonClassPost(postDataParams);
-            url = "http://vmc-server.example/mcllp/android/remove_building_id.php";
+            url = "https://vmc-server.example/mcllp/android/remove_building_id.php";
             result = jsonPost.getResult(url);
             try {
                 Log.d("result", result);

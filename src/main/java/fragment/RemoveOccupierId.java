@@ -104,7 +104,7 @@ public class RemoveOccupierId extends Fragment {
             postDataParams.put("occupierId", stOccupierId);
 
             jsonPost = new JsonClassPost(postDataParams);
-            url = "http://vmc-server.example/mcllp/android/remove_occupier_id_jdoe.php";
+            url = "https://vmc-server.example/mcllp/android/remove_occupier_id_jdoe.php";
             result = jsonPost.getResult(url);
             try {
                 Log.d("result", result);

@@ -533,7 +533,7 @@ public class Sync extends Fragment {
             params1.put("GRID", grid);
 
             jsonClassPost = new JsonClassPost(params1);
-            result = jsonClassPost.getResult("http://survey-sync.example/api/android/get_building_data.php");
+            result = jsonClassPost.getResult("https://survey-sync.example/api/android/get_building_data.php");
 
             try {
                 JSONObject jObj = new JSONObject(result);
@@ -619,7 +619,7 @@ public class Sync extends Fragment {
             Log.d("page", String.valueOf(pagePropertyData));
             jsonClassPost = new JsonClassPost(params1);
 
-            result = jsonClassPost.getResult("http://survey-sync.example/api/android/get_mc_property_data.php");
+            result = jsonClassPost.getResult("https://survey-sync.example/api/android/get_mc_property_data.php");
 
             Log.d("SyncDebug", "mc Property get " + result);
 
@@ -815,7 +815,7 @@ public class Sync extends Fragment {
 
             jsonClassPost = new JsonClassPost(params1);
 
-            result = jsonClassPost.getResult("http://survey-sync.example/api/android/get_mc_area_data.php");
+            result = jsonClassPost.getResult("https://survey-sync.example/api/android/get_mc_area_data.php");
 
             if (result != null) {
 
@@ -958,7 +958,7 @@ public class Sync extends Fragment {
 
             jsonClassPost = new JsonClassPost(params1);
 
-            result = jsonClassPost.getResult("http://survey-sync.example/api/android/get_lovs_data.php");
+            result = jsonClassPost.getResult("https://survey-sync.example/api/android/get_lovs_data.php");
 
             Log.d("result", "a - " + result);
 

@@ -477,7 +477,7 @@ public class UploadSequenceAdd extends Fragment {
 
             jsonClassPost = new JsonClassPost(map);
 
-            url = "http://survey-server.example/app/android/upload_add_property_data.php";
+            url = "https://survey-server.example/app/android/upload_add_property_data.php";
             result = jsonClassPost.getResult(url);
 
             try {
