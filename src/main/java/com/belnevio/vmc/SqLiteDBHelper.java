@@ -10217,7 +10217,7 @@ public ArrayList selectMcPropertyQC(String mOccupierId,String mOwnerName,String 
 		Cursor cursor=null;
 	    // Only combinations of one address part with one or two owner parts, or two or three
 	    // address parts with one or two owner parts, have a query. Any other count leaves cursor
-	    // null, so callers must stay within those limits.
+	    // null, and the list comes back empty.
 	    if(ExistingAdd.length == 1 && OwnerAdd.length == 1){
 	       Log.d("robin","1");
 	    	// An empty Buildingid drops the building filter. A null Buildingid throws here.
@@ -10411,8 +10411,8 @@ public ArrayList selectMcPropertyQC(String mOccupierId,String mOwnerName,String 
 // Each row becomes a map with the keys occupierId, ownerName, occupierName and existingAddress.
 ArrayList recordList = new ArrayList();
 	          
-		          // Throws NullPointerException when no block matched and cursor is still null.
-		          while (cursor.moveToNext()) {
+		          // The null check covers the case where no block matched.
+		          while (cursor != null && cursor.moveToNext()) {
 		        	  	HashMap mylist = new HashMap();
 		                mylist.put("occupierId", cursor.getString(cursor.getColumnIndex(mcPrpertyOccupierId)));
 		                mylist.put("ownerName", cursor.getString(cursor.getColumnIndex(mcPrpertyOwnerName)));

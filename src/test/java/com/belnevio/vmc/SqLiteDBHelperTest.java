@@ -1,6 +1,7 @@
 package com.belnevio.vmc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -56,5 +57,11 @@ public class SqLiteDBHelperTest {
         }
         sql.rawQuery("SELECT DELETE_NATIVE FROM mc_area_add", null).close();
         sql.rawQuery("SELECT OCCUPIER_ID FROM mc_property_data_correction", null).close();
+    }
+
+    @Test
+    public void editSearchWithMorePartsThanItsQueriesFindsNothing() {
+        SqLiteDBHelper db = new SqLiteDBHelper(RuntimeEnvironment.getApplication());
+        assertTrue(db.selectMcPropertyEditExistingProperty("", "MEHTA, SHAH, PATEL", "", "", 0, "").isEmpty());
     }
 }
